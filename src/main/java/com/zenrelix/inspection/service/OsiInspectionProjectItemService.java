@@ -2,9 +2,11 @@ package com.zenrelix.inspection.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.zenrelix.inspection.entity.OsiInspectionProjectItemEntity;
+import com.zenrelix.inspection.model.osiInspectionGateway.OsiInspectionGateway;
 import com.zenrelix.inspection.model.osiinspectionprojectitem.OsiInspectionProjectItemCrForm;
 import com.zenrelix.inspection.model.osiinspectionprojectitem.OsiInspectionProjectItemPagination;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -76,4 +78,30 @@ public interface OsiInspectionProjectItemService extends IService<OsiInspectionP
      * @return
      */
     boolean update(String id, OsiInspectionProjectItemEntity entity);
+
+    /**
+     * 巡检项数量，给出状态时只数该状态的
+     *
+     * @param enabledMark 状态，null 时不限
+     * @return
+     */
+    long getCount(String enabledMark);
+
+    /**
+     * 时间段内的巡检项数量，给出状态时只数该状态的
+     *
+     * @param enabledMark 状态，null 时不限
+     * @param startDate 开始时间
+     * @param endDate 结束时间
+     * @return
+     */
+    long getItemCount(String enabledMark, Date startDate, Date endDate);
+
+    /**
+     * 各计划的巡检任务数
+     *
+     * @param osiInspectionGateway
+     * @return
+     */
+    List<OsiInspectionGateway> getPlanTaskCount(OsiInspectionGateway osiInspectionGateway);
 }

@@ -2,6 +2,7 @@ package com.zenrelix.inspection.service;
 
 import com.baomidou.mybatisplus.extension.service.IService;
 import com.zenrelix.inspection.entity.OsiInspectionTaskEntity;
+import com.zenrelix.inspection.model.osiinspectiontask.OsiInspectionTaskCrForm;
 import com.zenrelix.inspection.model.osiinspectiontask.OsiInspectionTaskListVO;
 import com.zenrelix.inspection.model.osiinspectiontask.OsiInspectionTaskPagination;
 
@@ -68,5 +69,13 @@ public interface OsiInspectionTaskService extends IService<OsiInspectionTaskEnti
      * @return
      */
     boolean update(String id, OsiInspectionTaskEntity entity);
+
+    /**
+     * 按任务状态统计任务数
+     *
+     * @param form 取其 enabledMark
+     * @return
+     */
+    long getTaskCount(OsiInspectionTaskCrForm form);
 
 }

@@ -49,5 +49,10 @@ public class OsiInspectionTaskCrForm {
      */
     @JsonProperty("realityUserId")
     private String realityUserId;
+    /**
+     * 任务状态
+     */
+    @JsonProperty("enabledMark")
+    private String enabledMark;
 
 }

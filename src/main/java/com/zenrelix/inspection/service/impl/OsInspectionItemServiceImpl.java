@@ -50,7 +50,7 @@ public class OsInspectionItemServiceImpl extends ServiceImpl<OsInspectionItemMap
         boolean pcPermission = false;
         boolean appPermission = false;
         //判断是pc还是app
-        boolean isPc = ServletUtil.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtil.getHeader("jsbos-origin"));
         //pc端数据权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             // The wrapper passed in is replaced by the one getCondition returns. Any conditions it
@@ -122,7 +122,7 @@ public class OsInspectionItemServiceImpl extends ServiceImpl<OsInspectionItemMap
         boolean pcPermission = false;
         boolean appPermission = false;
         //判断是pc还是app
-        boolean isPc = ServletUtil.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtil.getHeader("jsbos-origin"));
         //pc端数据权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object osInspectionItemObj = authorizeService.getCondition(new AuthorizeConditionModel(osInspectionItemQueryWrapper,osInspectionItemPagination.getMenuId(),"osInspectionItem"));

@@ -52,7 +52,7 @@ public class OsInspectionOrderItemServiceImpl extends ServiceImpl<OsInspectionOr
         boolean pcPermission = false;
         boolean appPermission = false;
         //判断是pc还是app
-        boolean isPc = ServletUtil.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtil.getHeader("jsbos-origin"));
         //pc端数据权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object osInspectionOrderItemObj = authorizeService.getCondition(new AuthorizeConditionModel(osInspectionOrderItemQueryWrapper,osInspectionOrderItemPagination.getMenuId(),"osInspectionOrderItem"));
@@ -135,7 +135,7 @@ public class OsInspectionOrderItemServiceImpl extends ServiceImpl<OsInspectionOr
         boolean pcPermission = false;
         boolean appPermission = false;
         //判断是pc还是app
-        boolean isPc = ServletUtil.getHeader("jsbos-origin").equals("pc");
+        boolean isPc = "pc".equals(ServletUtil.getHeader("jsbos-origin"));
         //pc端数据权限
         if (isPc && pcPermission && !userProvider.get().getIsAdministrator()){
             Object osInspectionOrderItemObj = authorizeService.getCondition(new AuthorizeConditionModel(osInspectionOrderItemQueryWrapper,osInspectionOrderItemPagination.getMenuId(),"osInspectionOrderItem"));

@@ -328,7 +328,7 @@ public class OsInspectionOrderServiceImpl extends ServiceImpl<OsInspectionOrderM
             sendMessage(list,Constants.INSPECT_ORDER_MESSAGE_TITLE,orderEntity.getInspOrderName());
         }catch (Exception e){
             e.printStackTrace();
-            log.error("发送站内信异常:{}",e);
+            logger.error("发送站内信异常:{}",e);
         }
     }
 

@@ -11,7 +11,9 @@ import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.StringUtil;
 import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.inspection.entity.OsiInspectionProjectItemEntity;
+import com.zenrelix.inspection.mapper.OsiInspectionGatewayMapper;
 import com.zenrelix.inspection.mapper.OsiInspectionProjectItemMapper;
+import com.zenrelix.inspection.model.osiInspectionGateway.OsiInspectionGateway;
 import com.zenrelix.inspection.model.osiinspectionprojectitem.OsiInspectionProjectItemCrForm;
 import com.zenrelix.inspection.model.osiinspectionprojectitem.OsiInspectionProjectItemPagination;
 import com.zenrelix.inspection.service.OsiInspectionProjectItemService;
@@ -20,6 +22,7 @@ import com.zenrelix.visualdev.base.util.GeneraterSwapUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -38,6 +41,8 @@ public class OsiInspectionProjectItemServiceImpl extends ServiceImpl<OsiInspecti
     private AuthorizeService authorizeService;
     @Autowired
     private GeneraterSwapUtil generaterSwapUtil;
+    @Autowired
+    private OsiInspectionGatewayMapper osiInspectionGatewayMapper;
     @Override
     public List<OsiInspectionProjectItemEntity> getList(OsiInspectionProjectItemPagination osiInspectionProjectItemPagination){
         String userId=userProvider.get().getUserId();
@@ -245,6 +250,26 @@ public class OsiInspectionProjectItemServiceImpl extends ServiceImpl<OsiInspecti
         // the one named by the caller.
         entity.setId(id);
         return this.updateById(entity);
+    }
+
+    @Override
+    public long getCount(String enabledMark) {
+        QueryWrapper<OsiInspectionProjectItemEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.lambda().eq(enabledMark != null, OsiInspectionProjectItemEntity::getEnabledMark, enabledMark);
+        return this.count(queryWrapper);
+    }
+
+    @Override
+    public long getItemCount(String enabledMark, Date startDate, Date endDate) {
+        QueryWrapper<OsiInspectionProjectItemEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.lambda().eq(enabledMark != null, OsiInspectionProjectItemEntity::getEnabledMark, enabledMark)
+                .apply("INSPECTION_PROJECT_ID IN (SELECT P.ID FROM OSI_INSPECTION_PROJECT P JOIN OSI_INSPECTION_TASK T ON T.ID = P.TASK_ID WHERE DATE(T.PLAN_START_DATE) BETWEEN DATE({0}) AND DATE({1}))", startDate, endDate);
+        return this.count(queryWrapper);
+    }
+
+    @Override
+    public List<OsiInspectionGateway> getPlanTaskCount(OsiInspectionGateway osiInspectionGateway) {
+        return osiInspectionGatewayMapper.getPlanTaskCount();
     }
 
     @Override

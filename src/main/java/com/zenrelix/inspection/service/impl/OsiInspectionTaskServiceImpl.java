@@ -19,6 +19,7 @@ import com.zenrelix.inspection.entity.OsiInspectionTemplateEntity;
 import com.zenrelix.inspection.entity.OsiInspectionTemplateItemEntity;
 import com.zenrelix.inspection.mapper.OsiInspectionTaskMapper;
 import com.zenrelix.inspection.model.osiinspectionplan.OsiInspectionPlanCrForm;
+import com.zenrelix.inspection.model.osiinspectiontask.OsiInspectionTaskCrForm;
 import com.zenrelix.inspection.model.osiinspectiontask.OsiInspectionTaskListVO;
 import com.zenrelix.inspection.model.osiinspectiontask.OsiInspectionTaskPagination;
 import com.zenrelix.inspection.service.OsiInspectionPlanService;
@@ -320,6 +321,13 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
         entity.setId(id);
         // Under MyBatis-Plus defaults, null fields in the entity are left unchanged in the row.
         return this.updateById(entity);
+    }
+
+    @Override
+    public long getTaskCount(OsiInspectionTaskCrForm form) {
+        QueryWrapper<OsiInspectionTaskEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.lambda().eq(OsiInspectionTaskEntity::getEnabledMark, form.getEnabledMark());
+        return this.count(queryWrapper);
     }
 
     @Override

@@ -1,0 +1,8 @@
+// Stands in for the platform's DblinkService: only injected by the project, no member is called.
+package com.zenrelix.system.base.service;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class DblinkService {
+}
