@@ -1,27 +1,20 @@
 package com.zenrelix.inspection;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.Map;
+
 import org.junit.jupiter.api.Test;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
-import org.springframework.test.web.servlet.MockMvc;
 
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-@SpringBootTest
-@AutoConfigureMockMvc
-class InspectionApplicationTest {
-
-    @Autowired
-    private MockMvc mockMvc;
+class InspectionApplicationTest extends ApiTest {
 
     @Test
     void startsAndListsPlans() throws Exception {
-        mockMvc.perform(post("/api/inspection/OsInspection/getList").contentType(MediaType.APPLICATION_JSON)
-                        .content("{\"currentPage\":1,\"pageSize\":10}"))
-                .andExpect(jsonPath("$.code").value(200))
-                .andExpect(jsonPath("$.data.list").isArray());
+        JsonNode result = postJson("OsInspection/getList", Map.of("currentPage", 1, "pageSize", 10));
+        assertEquals(200, result.get("code").asInt());
+        assertTrue(result.get("data").get("list").isArray());
     }
 }
