@@ -17,6 +17,12 @@ public class OsiInspectionTaskEntity {
     @TableId("ID")
     private String id;
 
+    /**
+     * 生成该任务的计划
+     */
+    @TableField("PLAN_ID")
+    private String planId;
+
     @TableField("TASK_NAME")
     private String taskName;
 

@@ -141,9 +141,9 @@ public class OsiInspectionGatewayServiceImpl extends ServiceImpl<OsiInspectionGa
                 // Every row adds to the plan total, whatever its plan name.
                 insPlanTotal+=v.getItemCount();
                 if("1".equals(v.getPlanName())){
-                    inspectionDataTranslation.setInsPlanTotalNormal(v.getPlanName());
+                    inspectionDataTranslation.setInsPlanTotalNormal(String.valueOf((long) v.getItemCount()));
                 }else if("0".equals(v.getPlanName())){
-                    inspectionDataTranslation.setInsPlanTotalCease(v.getPlanName());
+                    inspectionDataTranslation.setInsPlanTotalCease(String.valueOf((long) v.getItemCount()));
                 }
             }
             inspectionDataTranslation.setInsPlanTotal(insPlanTotal);
@@ -169,7 +169,7 @@ public class OsiInspectionGatewayServiceImpl extends ServiceImpl<OsiInspectionGa
                 insTaskExpiredTotal+=v.getItemCount();
             }
         }
-        inspectionDataTranslation.setInsTaskTodayTotal(insTaskTotal);
+        inspectionDataTranslation.setInsTaskTotal(insTaskTotal);
         inspectionDataTranslation.setInsTaskNoExeTotal(insTaskNoExeTotal);
         inspectionDataTranslation.setInsTaskExeTotal(insTaskExeTotal);
         inspectionDataTranslation.setInsTaskAlreadyTotal(insTaskAlreadyTotal);

@@ -262,6 +262,7 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
         saveEntity.setPlanUserId(infoPlan.getInspectionUserId());
         saveEntity.setEnabledMark("noInspection");
         saveEntity.setId(taskId);
+        saveEntity.setPlanId(planId);
         saveEntity.setTaskCode(generaterSwapUtil.getBillNumber("InspectionTasks",false));
         saveEntity.setTaskName(infoPlan.getGroupName()+"生成任务");
         //获取该计划下的巡检项
@@ -295,7 +296,7 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
                 if(!ObjectUtil.isEmpty(templateItemList)){
                     templateItemList.stream().forEach((templateItem)->{
                         OsiInspectionProjectItemEntity projectItemEntity = new OsiInspectionProjectItemEntity();
-                        projectItemEntity.setItemType(templateItem.getItemName());
+                        projectItemEntity.setItemName(templateItem.getItemName());
                         projectItemEntity.setId(RandomUtil.uuId());
                         // Items point at the project id made above, so they must be built inside
                         // this project's iteration.
