@@ -26,10 +26,10 @@ public class OsiInspectionProjectItemUpForm {
      * 有效标志
      */
     @JsonProperty("enabledMark")
-    private int enabledMark;
+    private Integer enabledMark;
     /**
      * 描述
      */
     @JsonProperty("description")
-    private int description;
+    private String description;
 }
