@@ -120,7 +120,7 @@ public class OsInspectionController {
         if (!ObjectUtil.isEmpty(entity.getInspStartDate()) && !ObjectUtil.isEmpty(entity.getInspType()) && !ObjectUtil.isEmpty(entity.getInspCycle())) {
             //子表数据
             List<OsInspectionItemEntity> OsInspectionItemList = JsonUtil.getJsonToList(osInspectionCrForm.getOsinspectionitemList(), OsInspectionItemEntity.class);
-            if (ObjectUtil.isEmpty(OsInspectionItemList) && OsInspectionItemList.size() == 0) {
+            if (ObjectUtil.isEmpty(OsInspectionItemList) || OsInspectionItemList.size() == 0) {
                 return ActionResult.fail("请添加巡检项");
             }
             for (OsInspectionItemEntity item : OsInspectionItemList) {
