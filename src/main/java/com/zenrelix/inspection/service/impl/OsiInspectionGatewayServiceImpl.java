@@ -67,13 +67,12 @@ public class OsiInspectionGatewayServiceImpl extends ServiceImpl<OsiInspectionGa
         // result still get a slot.
         for(int i=0;i<12;i++){
             OsiInspectionGateway gateway = new OsiInspectionGateway();
-            int finalI = i;
+            // Builds keys "year-01" through "year-12": index 8 gives "09", index 9 gives "10".
+            // These must match the mapper's itemDate format exactly, or the month keeps no
+            // counts.
+            String itemDate = year+"-"+(i <9 ? "0": "")+(i +1);
+            gateway.setItemDate(itemDate);
             planCount.stream().forEach(v -> {
-                // Builds keys "year-01" through "year-12": index 8 gives "09", index 9 gives "10".
-                // These must match the mapper's itemDate format exactly, or the month keeps no
-                // counts.
-                String itemDate = year+"-"+(finalI <9 ? "0": "")+(finalI +1);
-                gateway.setItemDate(itemDate);
                 // If several rows share a month, the last one wins.
                 if(itemDate.equals(v.getItemDate())){
                     gateway.setItemCount(v.getItemCount());
