@@ -3,6 +3,8 @@ package com.zenrelix.inspection;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.nio.charset.StandardCharsets;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -35,7 +37,7 @@ public abstract class ApiTest {
 
     /** Sends the request and answers the ActionResult body. */
     protected JsonNode call(MockHttpServletRequestBuilder request) throws Exception {
-        String body = mockMvc.perform(request.characterEncoding("UTF-8")).andReturn().getResponse().getContentAsString();
+        String body = mockMvc.perform(request.characterEncoding("UTF-8")).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         return json.readTree(body);
     }
 

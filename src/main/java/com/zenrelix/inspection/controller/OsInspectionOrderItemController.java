@@ -106,10 +106,10 @@ public class OsInspectionOrderItemController {
             OsInspectionOrderEntity byId = osInspectionOrderService.getById(entity.getInspOrderId());
             // From here on inspOrderId holds the order's name rather than its id. Do not use it
             // for lookups after this point.
-            entity.setInspOrderId(byId.getInspOrderName());
+            entity.setInspOrderId(ObjectUtil.isNull(byId)?null:byId.getInspOrderName());
             // The item's own date wins. The order's date is used only when the item's date is
             // null.
-            entity.setInspectDate(ObjectUtil.isNull(entity.getInspItemDate())?byId.getInspOrderDate():entity.getInspItemDate());
+            entity.setInspectDate(ObjectUtil.isNull(entity.getInspItemDate())&&ObjectUtil.isNotNull(byId)?byId.getInspOrderDate():entity.getInspItemDate());
         }
         // Conversion must follow the loop so the VOs carry the substituted name and the resolved
         // date.
@@ -156,7 +156,7 @@ public class OsInspectionOrderItemController {
         }
         // Only items still in the unprocessed state can be ignored. Handled or already ignored
         // items are refused and left unchanged.
-        if(byId.getCheckState()!=InspectionOrderCheckEnum.NOT_CHECK.getState()){
+        if(ObjectUtil.defaultIfNull(byId.getCheckState(),InspectionOrderCheckEnum.NOT_CHECK.getState())!=InspectionOrderCheckEnum.NOT_CHECK.getState()){
             return ActionResult.fail("该巡检结果不是未处理状态");
         }
         byId.setCheckState(InspectionOrderCheckEnum.IGNORE_CHECK.getState());

@@ -219,7 +219,7 @@ public class OsInspectionOrderItemServiceImpl extends ServiceImpl<OsInspectionOr
         QueryWrapper<OsInspectionOrderItemEntity> queryWrapper = new QueryWrapper<>();
         // like wraps the value in % on both sides, so abc matches xabcx.
         queryWrapper.lambda().eq(OsInspectionOrderItemEntity::getOrderItemState,state)
-                .like(OsInspectionOrderItemEntity::getOrderItemName,osInspectionOrderItemPagination.getOrderItemName());
+                .like(StrUtil.isNotEmpty(osInspectionOrderItemPagination.getOrderItemName()),OsInspectionOrderItemEntity::getOrderItemName,osInspectionOrderItemPagination.getOrderItemName());
         if (StrUtil.isNotEmpty(osInspectionOrderItemPagination.getInspUserId())) {
             List<OsInspectionOrderEntity> listByActInspUserId = osInspectionOrderService.getListByActInspUserId(osInspectionOrderItemPagination.getInspUserId());
             List<String> collect = listByActInspUserId.stream().map(OsInspectionOrderEntity::getId).collect(Collectors.toList());
