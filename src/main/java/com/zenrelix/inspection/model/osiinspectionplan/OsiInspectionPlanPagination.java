@@ -32,8 +32,4 @@ public class OsiInspectionPlanPagination extends Pagination {
      * 描述
      */
     private String description;
-    /**
-     * 当前菜单Id
-     */
-    private String menuId;
 }

@@ -28,8 +28,4 @@ public class OsiInspectionProjectPagination extends Pagination {
      * 排序码
      */
     private String sortCode;
-    /**
-     * 当前菜单Id
-     */
-    private String menuId;
 }

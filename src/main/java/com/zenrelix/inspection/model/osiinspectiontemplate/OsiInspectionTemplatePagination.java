@@ -36,8 +36,4 @@ public class OsiInspectionTemplatePagination extends Pagination {
      * 创建时间
      */
     private String creatorTime;
-    /**
-     * 当前菜单Id
-     */
-    private String menuId;
 }
