@@ -83,6 +83,9 @@ class OsInspectionTest extends ApiTest {
         assertEquals(1, listed.size());
         assertEquals("张三", listed.get(0).get("inspUserId").asText());
         assertEquals(LocalDate.now().plusDays(1).toString(), listed.get(0).get("inspEndDate").asText());
+        // the name filter holds also when a column is sorted, with another plan beside it
+        create(plan("J1-other-" + UUID.randomUUID(), day(5), "lisi"));
+        assertEquals(1, postJson("OsInspection/getList", Map.of("currentPage", 1, "pageSize", 10, "inspName", name, "sidx", "inspCode", "sort", "asc")).get("data").get("list").size());
 
         Map<String, Object> update = plan(name, day(0), "lisi");
         update.put("osinspectionitemList", List.of(item("压力", "1", "1", "表"), item("噪声", "9", "2", null), item("门锁", "3", null, null)));

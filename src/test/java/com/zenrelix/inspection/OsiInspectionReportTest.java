@@ -136,6 +136,9 @@ class OsiInspectionReportTest extends ApiTest {
                 .param("planName", "计划" + u).param("dataType", "1")));
         assertEquals(List.of("巡检计划|巡检任务|巡检状态|实际巡检时间|", "计划" + u + "|计划" + u + "生成任务|未巡检||",
                 "计划" + u + "|任务d" + u + "|已巡检|2020-03-05 10:00:00|"), tasks);
+        List<String> done = xlsxRows(call(get(API + "OsiInspectionReport/Actions/Export").param("selectKey", "taskName").param("planName", "计划" + u)
+                .param("realityDateList", "2020-03-05", "2020-03-05")));
+        assertEquals(List.of("巡检任务|", "任务d" + u + "|"), done);
         List<String> items = xlsxRows(call(get(API + "OsiInspectionReport/Actions/ExportItem").param("selectKey", "taskCode,itemName,enabledMarkName,lastModifyUserName")
                 .param("planName", "计划" + u).param("enabledMark", "90").param("dataType", "0")));
         assertEquals(List.of("巡检任务编号|巡检项名称|巡检项状态|巡检人|", "TCd" + u + "|项e" + u + "|异常|李四|"), items);

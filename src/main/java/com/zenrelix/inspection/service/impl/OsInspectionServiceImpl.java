@@ -86,11 +86,11 @@ public class OsInspectionServiceImpl extends ServiceImpl<OsInspectionMapper, OsI
                     wq -> wq.like(OsInspectionEntity::getInspName, osInspectionPagination.getKeyword()).or().like(OsInspectionEntity::getInspCode, osInspectionPagination.getKeyword()));
         }
 
+        if(StringUtil.isNotEmpty(osInspectionPagination.getInspName())){
+            osInspectionQueryWrapper.lambda().like(OsInspectionEntity::getInspName,osInspectionPagination.getInspName());
+        }
         if(StringUtil.isEmpty(osInspectionPagination.getSidx())){
             osInspectionQueryWrapper.lambda().orderByDesc(OsInspectionEntity::getCreatorTime);
-            if(StringUtil.isNotEmpty(osInspectionPagination.getInspName())){
-                osInspectionQueryWrapper.lambda().like(OsInspectionEntity::getInspName,osInspectionPagination.getInspName());
-            }
         } else {
             try {
                 String sidx = osInspectionPagination.getSidx();

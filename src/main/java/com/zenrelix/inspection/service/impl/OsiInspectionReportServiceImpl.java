@@ -57,6 +57,11 @@ public class OsiInspectionReportServiceImpl extends ServiceImpl<OsiInspectionPro
         // Copies the export form into a report form by matching JSON field names, so only fields
         // with equal names carry over.
         OsiInspectionTaskReportForm entity=JsonUtil.getJsonToBean(inspectionTaskExportForm,OsiInspectionTaskReportForm.class);
+        // The day list becomes whole-day bounds as in getTaskList; without it the bounds sent stay.
+        if(!ObjectUtil.isEmpty(entity.getRealityDateList())){
+            entity.setReallyEndDateListBefore(entity.getRealityDateList().get(0)+" 00:00:00");
+            entity.setReallyEndDateListAfter(entity.getRealityDateList().get(1)+" 23:59:59");
+        }
         // Data type "0" exports only the requested page. Any other value, including null, returns
         // every matching row without paging.
         if("0".equals(inspectionTaskExportForm.getDataType())){
@@ -93,6 +98,10 @@ public class OsiInspectionReportServiceImpl extends ServiceImpl<OsiInspectionPro
 
     @Override
     public List<OsiInspectionProjectItemReportForm> getProjectItemListExport(OsiInspectionProjectItemReportForm itemReportForm) {
+        if(!ObjectUtil.isEmpty(itemReportForm.getRealityDateList())){
+            itemReportForm.setReallyEndDateListBefore(itemReportForm.getRealityDateList().get(0)+" 00:00:00");
+            itemReportForm.setReallyEndDateListAfter(itemReportForm.getRealityDateList().get(1)+" 23:59:59");
+        }
         // Same rule as the task export: "0" pages, anything else returns all rows.
         if("0".equals(itemReportForm.getDataType())){
             PageHelper.startPage((int) itemReportForm.getCurrentPage(),(int) itemReportForm.getPageSize());
