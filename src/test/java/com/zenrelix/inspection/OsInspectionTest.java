@@ -153,13 +153,19 @@ class OsInspectionTest extends ApiTest {
 
     @Test
     void plansEndingTomorrowGetTheirOrder() throws Exception {
+        // a plan whose type code is unknown fails after its order is saved: that order is undone, the next plan goes on
+        Map<String, Object> broken = plan("J3-bad-" + UUID.randomUUID(), day(10), "zhangsan");
+        broken.put("inspType", "5");
+        String bad = create(broken);
         Map<String, Object> plan = plan("J3-" + UUID.randomUUID(), day(10), "zhangsan");
         plan.put("inspType", "2");
         String id = create(plan);
         String tomorrow = LocalDate.now().plusDays(1).toString();
-        jdbc.update("UPDATE OS_INSPECTION SET INSP_END_DATE = ? WHERE ID = ?", tomorrow, id);
+        jdbc.update("UPDATE OS_INSPECTION SET INSP_END_DATE = ? WHERE ID IN (?, ?)", tomorrow, bad, id);
 
         mockMvc.perform(get(API + "OsInspection/task")).andExpect(status().isOk());
+        assertEquals(0, orders(bad));
+        deleteJson("OsInspection/" + bad);
         Map<String, Object> order = jdbc.queryForMap("SELECT id, INSP_ORDER_STATE, DATE_FORMAT(INSP_ORDER_START_DATE, '%Y-%m-%d %T') START"
                 + " FROM OS_INSPECTION_ORDER WHERE OS_INSPECTION_ID = ?", id);
         assertEquals(tomorrow + " 00:00:00", order.get("START"));

@@ -139,6 +139,7 @@ class OsiInspectionReportTest extends ApiTest {
         List<String> done = xlsxRows(call(get(API + "OsiInspectionReport/Actions/Export").param("selectKey", "taskName").param("planName", "计划" + u)
                 .param("realityDateList", "2020-03-05", "2020-03-05")));
         assertEquals(List.of("巡检任务|", "任务d" + u + "|"), done);
+        assertEquals(List.of("巡检任务|"), xlsxRows(call(get(API + "OsiInspectionReport/Actions/Export").param("selectKey", "taskName").param("planName", "无" + u))));
         List<String> items = xlsxRows(call(get(API + "OsiInspectionReport/Actions/ExportItem").param("selectKey", "taskCode,itemName,enabledMarkName,lastModifyUserName")
                 .param("planName", "计划" + u).param("enabledMark", "90").param("dataType", "0")));
         assertEquals(List.of("巡检任务编号|巡检项名称|巡检项状态|巡检人|", "TCd" + u + "|项e" + u + "|异常|李四|"), items);

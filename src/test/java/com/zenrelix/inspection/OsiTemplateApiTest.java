@@ -57,8 +57,9 @@ class OsiTemplateApiTest extends ApiTest {
         assertEquals(row.get("code").asText(), detail.get("code").asText());
         StringBuilder names = new StringBuilder();
         detail.get("osinspectionitemList").forEach(item -> names.append(item.get("itemName").asText()).append(','));
-        assertEquals(3, detail.get("osinspectionitemList").size(), names.toString());
-        assertTrue(names.toString().contains("温度2,") && names.toString().contains("湿度,") && !names.toString().contains("温度,"), names.toString());
+        // the item left out of the form (压力) is gone
+        assertEquals(2, detail.get("osinspectionitemList").size(), names.toString());
+        assertTrue(names.toString().contains("温度2,") && names.toString().contains("湿度,"), names.toString());
         JsonNode modified = templateList(Map.of("name", name)).get(0);
         assertEquals("管理员", modified.get("lastModifyUserName").asText());
 

@@ -194,9 +194,9 @@ public class OsInspectionController {
         if (entity != null) {
             //子表数据
             List<OsInspectionItemModel> osinspitemList = osInspectionUpForm.getOsinspectionitemList();
-            // An empty item list returns a success result with a prompt, and nothing is updated.
+            // An empty item list is refused with a prompt, and nothing is updated.
             if (ObjectUtil.isEmpty(osinspitemList)) {
-                return ActionResult.success("请添加巡检子项目");
+                return ActionResult.fail("请添加巡检子项目");
             } else {
                 osInspectionService.updateInspect(id, entity, osInspectionUpForm);
             }
@@ -231,8 +231,8 @@ public class OsInspectionController {
     @DSTransactional
     public ActionResult handRun(@PathVariable("id") String id) {
         OsInspectionEntity byId = osInspectionService.getById(id);
-        // Disabled or deleted templates cannot be run by hand.
-        if (byId.getEnabledMark() == EnabledMarkEnum.DISABLED.getMark() || byId.getDeleteMark() == DeleteMarkEnum.DELETED.getDelete())
+        // Missing, disabled or deleted templates cannot be run by hand.
+        if (ObjectUtil.isNull(byId) || byId.getEnabledMark() == EnabledMarkEnum.DISABLED.getMark() || byId.getDeleteMark() == DeleteMarkEnum.DELETED.getDelete())
             return ActionResult.fail("模板已删除或者不可用");
         osInspectionService.saveOrUpdate(byId);
         //手动执行 为true

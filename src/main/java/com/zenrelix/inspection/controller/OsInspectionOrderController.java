@@ -259,13 +259,17 @@ public class OsInspectionOrderController {
             // Saving an inspection always marks the order completed (state 1), whatever state was
             // submitted.
             subentity.setInspOrderState(1);
+            // Items are paired by position below, so every stored item needs a submitted one.
+            if (ObjectUtil.length(osInspectionOrderUpForm.getOsinspectionorderitemList()) < osInspectionOrderItemService.getOrderItemListByOrderId(id).size()) {
+                return ActionResult.fail("请填写全部巡检项");
+            }
             //根据id更新主表数据
             osInspectionOrderService.update(id, subentity);
             //子表数据
             List<OsInspectionOrderItemEntity> list = osInspectionOrderItemService.getOrderItemListByOrderId(id);
             List<OsInspectionOrderItemEntity> OsInspectionOrderItemList = JsonUtil.getJsonToList(osInspectionOrderUpForm.getOsinspectionorderitemList(), OsInspectionOrderItemEntity.class);
             // Stored items are matched to submitted items by position. The submitted list must be
-            // in the same order and hold at least as many entries. Extra submitted entries are
+            // in the same order; a shorter one was refused above. Extra submitted entries are
             // ignored, and no item is added or removed here.
             for (int i = 0; i < list.size(); i++) {
                 OsInspectionOrderItemEntity entitys = list.get(i);

@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -133,7 +133,7 @@ public class OsiInspectionReportController {
         String[] keys = !StringUtils.isEmpty(inspectionTaskExportForm.getSelectKey()) ? inspectionTaskExportForm.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
-        return ActionResult.success(vo);
+        return vo.getUrl() == null ? ActionResult.fail("导出失败") : ActionResult.success(vo);
     }
 
     /**
@@ -186,7 +186,8 @@ public class OsiInspectionReportController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
+            workbook.createSheet(exportParams.getSheetName());
             try {
                 // exportExcel is only called when at least one selected key matched a column.
                 // Otherwise the empty workbook created just above is what gets written to the
@@ -241,7 +242,7 @@ public class OsiInspectionReportController {
         String[] keys = !StringUtils.isEmpty(itemReportForm.getSelectKey()) ? itemReportForm.getSelectKey().split(",") : new String[]{};
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatItemModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
-        return ActionResult.success(vo);
+        return vo.getUrl() == null ? ActionResult.fail("导出失败") : ActionResult.success(vo);
     }
 
     /**
@@ -288,7 +289,8 @@ public class OsiInspectionReportController {
         ExportParams exportParams = new ExportParams(null, "表单信息");
         exportParams.setType(ExcelType.XSSF);
         try {
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
+            workbook.createSheet(exportParams.getSheetName());
             try {
                 if (entitys.size() > 0) {
                     // Skipped when no key matched, which leaves the empty workbook to be written.
@@ -309,7 +311,7 @@ public class OsiInspectionReportController {
                 workbook.close();
             }
         } catch (Exception e) {
-            // Failures are logged and swallowed here as well; the caller still returns success.
+            // Failures are logged and swallowed here as well; the caller answers them as failed.
             log.error("信息导出Excel错误:{}", e.getMessage());
             e.printStackTrace();
         }

@@ -79,6 +79,10 @@ public class OsInspectionOrderServiceImpl extends ServiceImpl<OsInspectionOrderM
     @Autowired
     private MessageTemplateService messageTemplateService;
 
+    // This bean's own proxy, so that each plan's createInspectOrder runs in its own transaction.
+    @Autowired
+    private OsInspectionOrderService osInspectionOrderService;
+
     @Override
     public List<OsInspectionOrderEntity> getList(OsInspectionOrderPagination osInspectionOrderPagination) {
         userProvider.get().getUserId();
@@ -376,7 +380,12 @@ public class OsInspectionOrderServiceImpl extends ServiceImpl<OsInspectionOrderM
         List<OsInspectionEntity> tomorrowInspect = osInspectionService.getTomorrowInspect();
         logger.info("查询到第二天需要生成的巡检任务有:{} 个", tomorrowInspect.size());
         tomorrowInspect.stream().forEach(entity -> {
-            this.createInspectOrder(entity.getId(), true, false);
+            // A plan that fails is rolled back alone; the other plans still get their orders.
+            try {
+                osInspectionOrderService.createInspectOrder(entity.getId(), true, false);
+            } catch (Exception e) {
+                logger.error("生成巡检工单异常,巡检计划:{}", entity.getId(), e);
+            }
         });
     }
 

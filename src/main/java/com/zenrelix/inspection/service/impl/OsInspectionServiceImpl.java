@@ -129,6 +129,7 @@ public class OsInspectionServiceImpl extends ServiceImpl<OsInspectionMapper, OsI
         int total = 0;
         int osInspectionNum = 0;
         QueryWrapper<OsInspectionEntity> osInspectionQueryWrapper = new QueryWrapper<>();
+        osInspectionQueryWrapper.lambda().eq(OsInspectionEntity::getDeleteMark,DeleteMarkEnum.NOT_DELETE.getDelete());
         //权限判断——没有配置显示全部数据
         boolean pcPermission = false;
         boolean appPermission = false;

@@ -28,6 +28,7 @@ import com.zenrelix.visualdev.base.util.GeneraterSwapUtil;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -278,6 +279,13 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
         updateEntity.setId(id);
         boolean b = this.updateById(updateEntity);
         //修改子表
+        // Items of this template that the form no longer lists are removed.
+        if(entity.getOsinspectionitemList()!=null){
+            List<String> keptIds = entity.getOsinspectionitemList().stream().map(OsiInspectionTemplateItemEntity::getId).filter(ObjectUtil::isNotEmpty).collect(Collectors.toList());
+            QueryWrapper<OsiInspectionTemplateItemEntity> removedWrapper = new QueryWrapper<>();
+            removedWrapper.lambda().eq(OsiInspectionTemplateItemEntity::getTemplateId,id).notIn(!keptIds.isEmpty(),OsiInspectionTemplateItemEntity::getId,keptIds);
+            osiInspectionTemplateItemService.remove(removedWrapper);
+        }
         if(!ObjectUtil.isEmpty(entity.getOsinspectionitemList())){
             List<OsiInspectionTemplateItemEntity> osinspectionitemList = entity.getOsinspectionitemList();
             osinspectionitemList.forEach(item->{
