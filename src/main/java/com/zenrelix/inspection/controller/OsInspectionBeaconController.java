@@ -37,7 +37,6 @@ import io.swagger.annotations.ApiOperation;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -241,12 +240,12 @@ public class OsInspectionBeaconController {
                     // by '#'.
                     vo.setUrl(UploaderUtil.uploaderFile(userInfo.getId() + "#" + name + "#Temporary"));
                 } finally {
-                    if (Collections.singletonList(output).get(0) != null) {
+                    if (output != null) {
                         output.close();
                     }
                 }
             } finally {
-                if (Collections.singletonList(workbook).get(0) != null) {
+                if (workbook != null) {
                     workbook.close();
                 }
             }

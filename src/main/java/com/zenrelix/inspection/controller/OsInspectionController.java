@@ -119,11 +119,11 @@ public class OsInspectionController {
         // missing the request fails before the item list is read.
         if (!ObjectUtil.isEmpty(entity.getInspStartDate()) && !ObjectUtil.isEmpty(entity.getInspType()) && !ObjectUtil.isEmpty(entity.getInspCycle())) {
             //子表数据
-            List<OsInspectionItemEntity> OsInspectionItemList = JsonUtil.getJsonToList(osInspectionCrForm.getOsinspectionitemList(), OsInspectionItemEntity.class);
-            if (ObjectUtil.isEmpty(OsInspectionItemList) || OsInspectionItemList.size() == 0) {
+            List<OsInspectionItemEntity> osInspectionItemList = JsonUtil.getJsonToList(osInspectionCrForm.getOsinspectionitemList(), OsInspectionItemEntity.class);
+            if (ObjectUtil.isEmpty(osInspectionItemList) || osInspectionItemList.size() == 0) {
                 return ActionResult.fail("请添加巡检项");
             }
-            for (OsInspectionItemEntity item : OsInspectionItemList) {
+            for (OsInspectionItemEntity item : osInspectionItemList) {
                 if (StrUtil.isBlank(item.getItemName())) return ActionResult.fail("请完善巡检项名称");
                 if (StrUtil.isBlank(item.getItemType())) return ActionResult.fail("请完善巡检项结果类型");
                 // Item types "2" and "3" need no standard value; every other type must have one.
@@ -156,8 +156,8 @@ public class OsInspectionController {
         OsInspectionEntity entity = osInspectionService.getInfo(id);
         OsInspectionInfoVO vo = JsonUtil.getJsonToBean(entity, OsInspectionInfoVO.class);
         //子表列表
-        List<OsInspectionItemEntity> OsInspectionItemList = osInspectionService.GetOsInspectionItemList(id);
-        List<OsInspectionItemModel> listItem = JsonUtil.getJsonToList(OsInspectionItemList, OsInspectionItemModel.class);
+        List<OsInspectionItemEntity> osInspectionItemList = osInspectionService.GetOsInspectionItemList(id);
+        List<OsInspectionItemModel> listItem = JsonUtil.getJsonToList(osInspectionItemList, OsInspectionItemModel.class);
         vo.setOsInspectionItemList(listItem);
         return ActionResult.success(vo);
     }
@@ -230,11 +230,11 @@ public class OsInspectionController {
     @PostMapping("/handRun/{id}")
     @DSTransactional
     public ActionResult handRun(@PathVariable("id") String id) {
-        OsInspectionEntity byId = osInspectionService.getById(id);
+        OsInspectionEntity inspection = osInspectionService.getById(id);
         // Missing, disabled or deleted templates cannot be run by hand.
-        if (ObjectUtil.isNull(byId) || byId.getEnabledMark() == EnabledMarkEnum.DISABLED.getMark() || byId.getDeleteMark() == DeleteMarkEnum.DELETED.getDelete())
+        if (ObjectUtil.isNull(inspection) || inspection.getEnabledMark() == EnabledMarkEnum.DISABLED.getMark() || inspection.getDeleteMark() == DeleteMarkEnum.DELETED.getDelete())
             return ActionResult.fail("模板已删除或者不可用");
-        osInspectionService.saveOrUpdate(byId);
+        osInspectionService.saveOrUpdate(inspection);
         //手动执行 为true
         orderService.createInspectOrder(id, false, true);
         return ActionResult.success("手动执行成功,请移步到巡检任务");

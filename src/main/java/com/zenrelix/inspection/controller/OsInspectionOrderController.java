@@ -129,14 +129,14 @@ public class OsInspectionOrderController {
 
 
         //子表数据
-        List<OsInspectionOrderItemEntity> OsInspectionOrderItemList = JsonUtil.getJsonToList(osInspectionOrderCrForm.getOsinspectionorderitemList(), OsInspectionOrderItemEntity.class);
+        List<OsInspectionOrderItemEntity> osInspectionOrderItemList = JsonUtil.getJsonToList(osInspectionOrderCrForm.getOsinspectionorderitemList(), OsInspectionOrderItemEntity.class);
         // Each item gets a fresh id and the new order's id. An empty item list saves the order
         // alone.
-        for (OsInspectionOrderItemEntity entitys : OsInspectionOrderItemList) {
-            entitys.setId(RandomUtil.uuId());
+        for (OsInspectionOrderItemEntity item : osInspectionOrderItemList) {
+            item.setId(RandomUtil.uuId());
             //关联id
-            entitys.setInspOrderId(entity.getId());
-            osInspectionOrderItemService.save(entitys);
+            item.setInspOrderId(entity.getId());
+            osInspectionOrderItemService.save(item);
         }
 
         return ActionResult.success("创建成功");
@@ -160,10 +160,10 @@ public class OsInspectionOrderController {
         vo.setInspOrderDateStr(DateUtils.daytoString(vo.getInspOrderDate()));
         vo.setInspOrderStartDateStr(DateUtils.daytoString(vo.getInspOrderStartDate()));
         //子表列表
-        List<OsInspectionOrderItemEntity> OsInspectionOrderItemList = osInspectionOrderService.GetOsInspectionOrderItemList(id);
+        List<OsInspectionOrderItemEntity> osInspectionOrderItemList = osInspectionOrderService.GetOsInspectionOrderItemList(id);
 
-        List<OsInspectionOrderItemModel> jsonToList = JsonUtil.getJsonToList(OsInspectionOrderItemList, OsInspectionOrderItemModel.class);
-        vo.setOsInspectionOrderItemList(jsonToList);
+        List<OsInspectionOrderItemModel> osInspectionOrderItemModelList = JsonUtil.getJsonToList(osInspectionOrderItemList, OsInspectionOrderItemModel.class);
+        vo.setOsInspectionOrderItemList(osInspectionOrderItemModelList);
 
         return ActionResult.success(vo);
     }
@@ -192,13 +192,13 @@ public class OsInspectionOrderController {
 
     @PutMapping("/ignore/{id}")
     public ActionResult ignore(@PathVariable("id") String id) {
-        OsInspectionOrderEntity byId = osInspectionOrderService.getById(id);
-        if (ObjectUtil.isNull(byId)) return ActionResult.fail("巡检任务不存在");
+        OsInspectionOrderEntity order = osInspectionOrderService.getById(id);
+        if (ObjectUtil.isNull(order)) return ActionResult.fail("巡检任务不存在");
         // Only orders still in the not-started state can be ignored.
-        if (byId.getInspOrderState() != InspectionOrderStateEnum.INSPECT_NO_START.getState())
+        if (order.getInspOrderState() != InspectionOrderStateEnum.INSPECT_NO_START.getState())
             return ActionResult.fail("该任务不是未巡检状态");
-        byId.setInspOrderState(InspectionOrderStateEnum.INSPECT_IGNORE.getState());
-        if (osInspectionOrderService.update(id, byId))
+        order.setInspOrderState(InspectionOrderStateEnum.INSPECT_IGNORE.getState());
+        if (osInspectionOrderService.update(id, order))
             return ActionResult.success("忽略成功");
         else
             return ActionResult.fail("忽略失败");
@@ -266,29 +266,29 @@ public class OsInspectionOrderController {
             //根据id更新主表数据
             osInspectionOrderService.update(id, subentity);
             //子表数据
-            List<OsInspectionOrderItemEntity> list = osInspectionOrderItemService.getOrderItemListByOrderId(id);
-            List<OsInspectionOrderItemEntity> OsInspectionOrderItemList = JsonUtil.getJsonToList(osInspectionOrderUpForm.getOsinspectionorderitemList(), OsInspectionOrderItemEntity.class);
+            List<OsInspectionOrderItemEntity> storedItemList = osInspectionOrderItemService.getOrderItemListByOrderId(id);
+            List<OsInspectionOrderItemEntity> submittedItemList = JsonUtil.getJsonToList(osInspectionOrderUpForm.getOsinspectionorderitemList(), OsInspectionOrderItemEntity.class);
             // Stored items are matched to submitted items by position. The submitted list must be
             // in the same order; a shorter one was refused above. Extra submitted entries are
             // ignored, and no item is added or removed here.
-            for (int i = 0; i < list.size(); i++) {
-                OsInspectionOrderItemEntity entitys = list.get(i);
-                entitys.setOrderItemStand(OsInspectionOrderItemList.get(i).getOrderItemStand());
-                entitys.setOrderItemText(OsInspectionOrderItemList.get(i).getOrderItemText());
-                entitys.setOrderItemType(OsInspectionOrderItemList.get(i).getOrderItemType());
-                entitys.setOrderItemResult(OsInspectionOrderItemList.get(i).getOrderItemResult());
+            for (int i = 0; i < storedItemList.size(); i++) {
+                OsInspectionOrderItemEntity storedItem = storedItemList.get(i);
+                storedItem.setOrderItemStand(submittedItemList.get(i).getOrderItemStand());
+                storedItem.setOrderItemText(submittedItemList.get(i).getOrderItemText());
+                storedItem.setOrderItemType(submittedItemList.get(i).getOrderItemType());
+                storedItem.setOrderItemResult(submittedItemList.get(i).getOrderItemResult());
                 // The item date is the server time of this update, not the date sent in the form.
-                entitys.setInspItemDate(new Date());
+                storedItem.setInspItemDate(new Date());
                 // isOk on the submitted item decides NORMAL or ERROR for the stored item.
-                if (OsInspectionOrderItemList.get(i).getIsOk()) {
-                    entitys.setOrderItemState(InspectionOrderResultEnum.NORMAL.getState());
+                if (submittedItemList.get(i).getIsOk()) {
+                    storedItem.setOrderItemState(InspectionOrderResultEnum.NORMAL.getState());
                 } else {
-                    entitys.setOrderItemState(InspectionOrderResultEnum.ERROR.getState());
+                    storedItem.setOrderItemState(InspectionOrderResultEnum.ERROR.getState());
                 }
                 // Every save resets the check state to NOT_CHECK, so earlier checks must be
                 // redone.
-                entitys.setCheckState(InspectionOrderCheckEnum.NOT_CHECK.getState());
-                osInspectionOrderItemService.update(entitys.getId(), entitys);
+                storedItem.setCheckState(InspectionOrderCheckEnum.NOT_CHECK.getState());
+                osInspectionOrderItemService.update(storedItem.getId(), storedItem);
             }
 
             return ActionResult.success("更新成功");

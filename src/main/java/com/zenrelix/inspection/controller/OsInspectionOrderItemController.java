@@ -103,13 +103,13 @@ public class OsInspectionOrderItemController {
         for (OsInspectionOrderItemEntity entity : list) {
             // This makes one order lookup per returned item, so a page of 20 items costs 20 extra
             // reads.
-            OsInspectionOrderEntity byId = osInspectionOrderService.getById(entity.getInspOrderId());
+            OsInspectionOrderEntity order = osInspectionOrderService.getById(entity.getInspOrderId());
             // From here on inspOrderId holds the order's name rather than its id. Do not use it
             // for lookups after this point.
-            entity.setInspOrderId(ObjectUtil.isNull(byId)?null:byId.getInspOrderName());
+            entity.setInspOrderId(ObjectUtil.isNull(order)?null:order.getInspOrderName());
             // The item's own date wins. The order's date is used only when the item's date is
             // null.
-            entity.setInspectDate(ObjectUtil.isNull(entity.getInspItemDate())&&ObjectUtil.isNotNull(byId)?byId.getInspOrderDate():entity.getInspItemDate());
+            entity.setInspectDate(ObjectUtil.isNull(entity.getInspItemDate())&&ObjectUtil.isNotNull(order)?order.getInspOrderDate():entity.getInspItemDate());
         }
         // Conversion must follow the loop so the VOs carry the substituted name and the resolved
         // date.
@@ -150,18 +150,18 @@ public class OsInspectionOrderItemController {
     public ActionResult ignore(@PathVariable("id") String id) {
         // This reads the stored row so its other fields are written back unchanged with the new
         // state.
-        OsInspectionOrderItemEntity byId = osInspectionOrderItemService.getById(id);
-        if(ObjectUtil.isNull(byId)){
+        OsInspectionOrderItemEntity item = osInspectionOrderItemService.getById(id);
+        if(ObjectUtil.isNull(item)){
             return ActionResult.fail("巡检结果不存在");
         }
         // Only items still in the unprocessed state can be ignored. Handled or already ignored
         // items are refused and left unchanged.
-        if(ObjectUtil.defaultIfNull(byId.getCheckState(),InspectionOrderCheckEnum.NOT_CHECK.getState())!=InspectionOrderCheckEnum.NOT_CHECK.getState()){
+        if(ObjectUtil.defaultIfNull(item.getCheckState(),InspectionOrderCheckEnum.NOT_CHECK.getState())!=InspectionOrderCheckEnum.NOT_CHECK.getState()){
             return ActionResult.fail("该巡检结果不是未处理状态");
         }
-        byId.setCheckState(InspectionOrderCheckEnum.IGNORE_CHECK.getState());
+        item.setCheckState(InspectionOrderCheckEnum.IGNORE_CHECK.getState());
         // The full loaded entity is written back, with only checkState changed.
-        boolean update = osInspectionOrderItemService.update(id, byId);
+        boolean update = osInspectionOrderItemService.update(id, item);
         if(update){
             return ActionResult.success("忽略成功");
         }
@@ -250,17 +250,17 @@ public class OsInspectionOrderItemController {
         String userId = this.userProvider.get().getUserId();
         // Unlike ignore, there is no state check here. Any existing item, including an ignored
         // one, is moved to ALREADY_CHECK.
-        OsInspectionOrderItemEntity byId = osInspectionOrderItemService.getById(id);
-        if(ObjectUtil.isNull(byId)){
+        OsInspectionOrderItemEntity item = osInspectionOrderItemService.getById(id);
+        if(ObjectUtil.isNull(item)){
             return ActionResult.fail("巡检结果不存在");
         }
         //处理异常
-        byId.setCheckNote(osInspectionOrderItemUpForm.getCheckNote());
+        item.setCheckNote(osInspectionOrderItemUpForm.getCheckNote());
         // The check time is always the server clock. Only checkNote is taken from the form.
-        byId.setCheckDate(new Date());
-        byId.setCheckState(InspectionOrderCheckEnum.ALREADY_CHECK.getState());
-        byId.setCheckUserId(userId);
-        boolean update = osInspectionOrderItemService.update(id, byId);
+        item.setCheckDate(new Date());
+        item.setCheckState(InspectionOrderCheckEnum.ALREADY_CHECK.getState());
+        item.setCheckUserId(userId);
+        boolean update = osInspectionOrderItemService.update(id, item);
         if(update){
             return ActionResult.success("处理成功");
         }

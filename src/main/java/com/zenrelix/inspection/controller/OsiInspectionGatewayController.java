@@ -76,14 +76,14 @@ public class OsiInspectionGatewayController {
     public ActionResult getProjectItemCount() {
         OsiInspectionGateway osiInspectionGateway = new OsiInspectionGateway();
         // 返回巡检点
-        double taskCountDuring = osiInspectionProjectItemService.getCount(null);
+        double itemCount = osiInspectionProjectItemService.getCount(null);
         // 返回异常点
-        double taskCountAlready = osiInspectionProjectItemService.getCount("90");
-        osiInspectionGateway.setItemCount(taskCountDuring);
-        osiInspectionGateway.setEItemCount(taskCountAlready);
+        double errorItemCount = osiInspectionProjectItemService.getCount("90");
+        osiInspectionGateway.setItemCount(itemCount);
+        osiInspectionGateway.setEItemCount(errorItemCount);
 
         // 计算异常率
-        String eRate = String.format("%.2f", taskCountAlready == 0 ? 0 : ((taskCountAlready / taskCountDuring) * 100));
+        String eRate = String.format("%.2f", errorItemCount == 0 ? 0 : ((errorItemCount / itemCount) * 100));
         osiInspectionGateway.setERate(eRate);
         return ActionResult.success(osiInspectionGateway);
     }
@@ -118,14 +118,14 @@ public class OsiInspectionGatewayController {
         Date endDateNow = localDateToDate(endOfMonth);
 
         // 获取当前月份的巡检点总数
-        long taskTotalCountNow = osiInspectionProjectItemService.getItemCount(null, startDateNow, endDateNow);
+        long itemCountNow = osiInspectionProjectItemService.getItemCount(null, startDateNow, endDateNow);
         // 获取当前月份的异常巡检点总数
-        long taskETotalCountNow = osiInspectionProjectItemService.getItemCount("90", startDateNow, endDateNow);
+        long errorItemCountNow = osiInspectionProjectItemService.getItemCount("90", startDateNow, endDateNow);
         OsiInspectionGateway inspectionGatewayNow = new OsiInspectionGateway();
         String itemDateNow = DateUtil.daFormat(startDateNow);
         inspectionGatewayNow.setPlanName(itemDateNow);
-        inspectionGatewayNow.setItemCount(taskTotalCountNow);
-        inspectionGatewayNow.setEItemCount(taskETotalCountNow);
+        inspectionGatewayNow.setItemCount(itemCountNow);
+        inspectionGatewayNow.setEItemCount(errorItemCountNow);
 
         // 获取上个月的第一天和最后一天的
         LocalDate startOfLastMonth = currentDate.minusMonths(1).with(TemporalAdjusters.firstDayOfMonth());
@@ -136,14 +136,14 @@ public class OsiInspectionGatewayController {
         Date endDateLast = localDateToDate(endOfLastMonth);
 
         // 获取上个月的巡检点总数
-        long taskTotalCountLast = osiInspectionProjectItemService.getItemCount(null, startDateLast, endDateLast);
+        long itemCountLast = osiInspectionProjectItemService.getItemCount(null, startDateLast, endDateLast);
         // 获取上个月的异常巡检点总数
-        long taskETotalCountLast = osiInspectionProjectItemService.getItemCount("90", startDateLast, endDateLast);
+        long errorItemCountLast = osiInspectionProjectItemService.getItemCount("90", startDateLast, endDateLast);
         OsiInspectionGateway inspectionGatewayLast = new OsiInspectionGateway();
         String itemDateLast = DateUtil.daFormat(startDateLast);
         inspectionGatewayLast.setPlanName(itemDateLast);
-        inspectionGatewayLast.setItemCount(taskTotalCountLast);
-        inspectionGatewayLast.setEItemCount(taskETotalCountLast);
+        inspectionGatewayLast.setItemCount(itemCountLast);
+        inspectionGatewayLast.setEItemCount(errorItemCountLast);
 
         // 获取上上个月的第一天和最后一天的
         LocalDate startOfPreviousMonth = currentDate.minusMonths(2).with(TemporalAdjusters.firstDayOfMonth());
@@ -154,14 +154,14 @@ public class OsiInspectionGatewayController {
         Date endDatePrevious = localDateToDate(endOfPreviousMonth);
 
         // 获取上上个月的巡检点总数
-        long taskTotalCountPrevious = osiInspectionProjectItemService.getItemCount(null, startDatePrevious, endDatePrevious);
+        long itemCountPrevious = osiInspectionProjectItemService.getItemCount(null, startDatePrevious, endDatePrevious);
         // 获取上上个月的异常巡检点总数
-        long taskETotalCountPrevious = osiInspectionProjectItemService.getItemCount("90", startDatePrevious, endDatePrevious);
+        long errorItemCountPrevious = osiInspectionProjectItemService.getItemCount("90", startDatePrevious, endDatePrevious);
         OsiInspectionGateway inspectionGatewayPrevious = new OsiInspectionGateway();
         String itemDatePrevious = DateUtil.daFormat(startDatePrevious);
         inspectionGatewayPrevious.setPlanName(itemDatePrevious);
-        inspectionGatewayPrevious.setItemCount(taskTotalCountPrevious);
-        inspectionGatewayPrevious.setEItemCount(taskETotalCountPrevious);
+        inspectionGatewayPrevious.setItemCount(itemCountPrevious);
+        inspectionGatewayPrevious.setEItemCount(errorItemCountPrevious);
 
         // The order is current, last, then the month before. Each planName holds that month's
         // first day as formatted by DateUtil.daFormat.
@@ -193,8 +193,8 @@ public class OsiInspectionGatewayController {
      */
     @PostMapping("/getAllTaskCount")
     public ActionResult getAllTaskCount(@RequestBody OsiInspectionGateway osiInspectionGateway) {
-        List<OsiInspectionGateway> planCount = inspectionGatewayService.getAllTaskCount(osiInspectionGateway);
-        return ActionResult.success(planCount);
+        List<OsiInspectionGateway> allTaskCount = inspectionGatewayService.getAllTaskCount(osiInspectionGateway);
+        return ActionResult.success(allTaskCount);
     }
 
     /**
@@ -205,8 +205,8 @@ public class OsiInspectionGatewayController {
      */
     @PostMapping("/getAllTaskHistogramCount")
     public ActionResult getAllTaskHistogramCount(@RequestBody OsiInspectionGateway osiInspectionGateway) {
-        List<OsiInspectionGateway> planCount = inspectionGatewayService.getAllTaskHistogramCount(osiInspectionGateway);
-        return ActionResult.success(planCount);
+        List<OsiInspectionGateway> histogramCount = inspectionGatewayService.getAllTaskHistogramCount(osiInspectionGateway);
+        return ActionResult.success(histogramCount);
     }
 
     /**
@@ -217,8 +217,8 @@ public class OsiInspectionGatewayController {
      */
     @PostMapping("/getUserTaskCount")
     public ActionResult getUserTaskCount(@RequestBody OsiInspectionGateway osiInspectionGateway) {
-        List<OsiInspectionGateway> planCount = inspectionGatewayService.getUserTaskCount(osiInspectionGateway);
-        return ActionResult.success(planCount);
+        List<OsiInspectionGateway> userTaskCount = inspectionGatewayService.getUserTaskCount(osiInspectionGateway);
+        return ActionResult.success(userTaskCount);
     }
 
     /**
@@ -229,8 +229,8 @@ public class OsiInspectionGatewayController {
      */
     @PostMapping("/getTemplateTypeCount")
     public ActionResult getTemplateTypeCount(@RequestBody OsiInspectionGateway osiInspectionGateway) {
-        List<OsiInspectionGateway> planCount = inspectionGatewayService.getTemplateTypeCount(osiInspectionGateway);
-        return ActionResult.success(planCount);
+        List<OsiInspectionGateway> templateTypeCount = inspectionGatewayService.getTemplateTypeCount(osiInspectionGateway);
+        return ActionResult.success(templateTypeCount);
     }
 
     /**
@@ -240,8 +240,8 @@ public class OsiInspectionGatewayController {
      */
     @PostMapping("/getItemTypeCount")
     public ActionResult getItemTypeCount(@RequestBody OsiInspectionGateway osiInspectionGateway) {
-        List<OsiInspectionGateway> planCount = inspectionGatewayService.getItemTypeCount(osiInspectionGateway);
-        return ActionResult.success(planCount);
+        List<OsiInspectionGateway> itemTypeCount = inspectionGatewayService.getItemTypeCount(osiInspectionGateway);
+        return ActionResult.success(itemTypeCount);
     }
 
     /**

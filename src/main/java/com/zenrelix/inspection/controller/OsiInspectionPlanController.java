@@ -8,7 +8,6 @@ import com.zenrelix.common.util.JsonUtil;
 import com.zenrelix.common.util.UserProvider;
 import com.zenrelix.inspection.entity.OsiInspectionPlanEntity;
 import com.zenrelix.inspection.model.osiinspectionplan.OsiInspectionPlanCrForm;
-import com.zenrelix.inspection.model.osiinspectionplan.OsiInspectionPlanInfoVO;
 import com.zenrelix.inspection.model.osiinspectionplan.OsiInspectionPlanListVO;
 import com.zenrelix.inspection.model.osiinspectionplan.OsiInspectionPlanPagination;
 import com.zenrelix.inspection.service.OsiInspectionPlanService;
@@ -100,8 +99,8 @@ public class OsiInspectionPlanController {
     @GetMapping("/{id}")
     public ActionResult<OsiInspectionPlanCrForm> info(@PathVariable("id") String id){
         // This returns the form type that update also accepts, rather than an InfoVO.
-        OsiInspectionPlanCrForm entity = osiInspectionPlanService.getInfo(id);
-        return ActionResult.success(entity);
+        OsiInspectionPlanCrForm planForm = osiInspectionPlanService.getInfo(id);
+        return ActionResult.success(planForm);
     }
 
     /**
@@ -112,10 +111,9 @@ public class OsiInspectionPlanController {
      */
     @GetMapping("/detail/{id}")
     public ActionResult<OsiInspectionPlanCrForm> detailInfo(@PathVariable("id") String id) {
-        OsiInspectionPlanCrForm entity = osiInspectionPlanService.getInfo(id);
-        OsiInspectionPlanInfoVO vo = JsonUtil.getJsonToBean(entity, OsiInspectionPlanInfoVO.class);
+        OsiInspectionPlanCrForm planForm = osiInspectionPlanService.getInfo(id);
         // The response is the service's form object, the same as info.
-        return ActionResult.success(entity);
+        return ActionResult.success(planForm);
     }
 
     /**

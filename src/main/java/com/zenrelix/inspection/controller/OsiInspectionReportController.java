@@ -22,7 +22,6 @@ import com.zenrelix.common.util.file.UploadUtil;
 import com.zenrelix.inspection.model.OsInspectionReport.OsiInspectionProjectItemReportForm;
 import com.zenrelix.inspection.model.OsInspectionReport.OsiInspectionTaskExportForm;
 import com.zenrelix.inspection.model.OsInspectionReport.OsiInspectionTaskReportForm;
-import com.zenrelix.inspection.model.osiinspectiontask.OsiInspectionTaskPagination;
 import com.zenrelix.inspection.service.OsiInspectionReportService;
 import com.zenrelix.system.permission.util.BaseDataUtil;
 
@@ -98,11 +97,11 @@ public class OsiInspectionReportController {
      */
     @PostMapping("/getProjectItemList")
     public ActionResult getProjectItemList(@RequestBody OsiInspectionProjectItemReportForm itemReportForm) throws IOException {
-        List<OsiInspectionProjectItemReportForm> taskList = osiInspectionReportService.getProjectItemList(itemReportForm);
+        List<OsiInspectionProjectItemReportForm> itemList = osiInspectionReportService.getProjectItemList(itemReportForm);
         // Called per row for its effect on that row; any return value is discarded.
-        taskList.stream().forEach(v -> osiInspectionReportService.selectItemValues(v));
+        itemList.stream().forEach(v -> osiInspectionReportService.selectItemValues(v));
         PageListVO vo = new PageListVO();
-        vo.setList(taskList);
+        vo.setList(itemList);
         PaginationVO page = JsonUtil.getJsonToBean(itemReportForm, PaginationVO.class);
         vo.setPagination(page);
         return ActionResult.success(vo);
@@ -121,7 +120,6 @@ public class OsiInspectionReportController {
         if (StringUtils.isEmpty(inspectionTaskExportForm.getSelectKey())) {
             return ActionResult.fail("请选择导出字段");
         }
-        OsiInspectionTaskPagination osiInspectionTaskPagination = JsonUtil.getJsonToBean(inspectionTaskExportForm, OsiInspectionTaskPagination.class);
         List<OsiInspectionTaskReportForm> list = osiInspectionReportService.getTaskListExport(inspectionTaskExportForm);
         // Each row is completed by the service before serialization, so the derived name fields
         // are present as map keys.

@@ -106,9 +106,9 @@ public class OsiInspectionTaskController {
         OsiInspectionTaskEntity entity = osiInspectionTaskService.getInfo(id);
         // The single entity is wrapped in a one-element list so selectValues, which works on
         // lists, can fill its display values the same way as on the list page.
-        List<OsiInspectionTaskEntity> outVo = new ArrayList<OsiInspectionTaskEntity>();
-        outVo.add(entity);
-        List<OsiInspectionTaskListVO> listVO = JsonUtil.getJsonToList(outVo, OsiInspectionTaskListVO.class);
+        List<OsiInspectionTaskEntity> entityList = new ArrayList<OsiInspectionTaskEntity>();
+        entityList.add(entity);
+        List<OsiInspectionTaskListVO> listVO = JsonUtil.getJsonToList(entityList, OsiInspectionTaskListVO.class);
         osiInspectionTaskService.selectValues(listVO);
         // The list built above always holds exactly one element, so index 0 is the task that was
         // looked up.

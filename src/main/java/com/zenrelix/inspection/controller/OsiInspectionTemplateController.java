@@ -106,8 +106,8 @@ public class OsiInspectionTemplateController {
     public ActionResult<OsiInspectionTemplateCrForm> info(@PathVariable("id") String id) {
         // The service returns a form object rather than an entity, so detail gives the same shape
         // that create and update accept.
-        OsiInspectionTemplateCrForm entity = osiInspectionTemplateService.getInfo(id);
-        return ActionResult.success(entity);
+        OsiInspectionTemplateCrForm templateForm = osiInspectionTemplateService.getInfo(id);
+        return ActionResult.success(templateForm);
     }
 
     /**
@@ -120,8 +120,8 @@ public class OsiInspectionTemplateController {
     public ActionResult<OsiInspectionTemplateCrForm> detailInfo(@PathVariable("id") String id) {
         // This is the same lookup as the plain detail endpoint, so both paths return the same
         // shape.
-        OsiInspectionTemplateCrForm entity = osiInspectionTemplateService.getInfo(id);
-        return ActionResult.success(entity);
+        OsiInspectionTemplateCrForm templateForm = osiInspectionTemplateService.getInfo(id);
+        return ActionResult.success(templateForm);
     }
 
     /**
@@ -140,8 +140,6 @@ public class OsiInspectionTemplateController {
         // Existence is checked with getById. An unknown id is reported as failure before the
         // service update runs.
         if (entity != null) {
-            //实体赋值
-            OsiInspectionTemplateEntity subentity = JsonUtil.getJsonToBean(osiInspectionTemplateUpForm, OsiInspectionTemplateEntity.class);
             // The form itself goes to the service together with the path id, which selects the
             // template to change.
             osiInspectionTemplateService.update(id , osiInspectionTemplateUpForm);
