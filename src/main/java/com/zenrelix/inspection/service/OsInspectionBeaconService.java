@@ -19,7 +19,7 @@ public interface OsInspectionBeaconService extends IService<OsInspectionBeaconEn
      * A type of "0" returns one page and fills the pagination totals. Any other value, null
      * included, returns every match unpaged.
      */
-    List<OsInspectionBeaconEntity> getTypeList(OsInspectionBeaconPagination osInspectionBeaconPagination,String type);
+    List<OsInspectionBeaconEntity> getTypeList(OsInspectionBeaconPagination osInspectionBeaconPagination,String dataType);
 
     OsInspectionBeaconEntity getInfo(String id);
 

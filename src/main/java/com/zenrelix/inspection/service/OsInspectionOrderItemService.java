@@ -15,19 +15,19 @@ public interface OsInspectionOrderItemService extends IService<OsInspectionOrder
     /**
      * 列表
      *
-     * @param osinspectionorderitemPagination 请求参数
+     * @param osInspectionOrderItemPagination 请求参数
      * @return
      */
-    List<OsInspectionOrderItemEntity> getList(OsInspectionOrderItemPagination osinspectionorderitemPagination);
+    List<OsInspectionOrderItemEntity> getList(OsInspectionOrderItemPagination osInspectionOrderItemPagination);
 
     /**
      * 列表
      *
-     * @param osinspectionorderitemPagination 请求参数
+     * @param osInspectionOrderItemPagination 请求参数
      * @param dataType 导出参数
      * @return
      */
-    List<OsInspectionOrderItemEntity> getTypeList(OsInspectionOrderItemPagination osinspectionorderitemPagination, String dataType);
+    List<OsInspectionOrderItemEntity> getTypeList(OsInspectionOrderItemPagination osInspectionOrderItemPagination, String dataType);
 
     /**
      * 信息
@@ -74,8 +74,8 @@ public interface OsInspectionOrderItemService extends IService<OsInspectionOrder
      * 根据状态获取：正常0 异常1 巡检工单项列表
      *
      * @param state 正常异常
-     * @param osinspectionorderitemPagination 请求参数
+     * @param osInspectionOrderItemPagination 请求参数
      * @return List<OsInspectionOrderItemEntity>
      */
-    List<OsInspectionOrderItemEntity> getListByState(int state, OsInspectionOrderItemPagination osinspectionorderitemPagination);
+    List<OsInspectionOrderItemEntity> getListByState(int state, OsInspectionOrderItemPagination osInspectionOrderItemPagination);
 }

@@ -16,19 +16,19 @@ public interface OsInspectionOrderService extends IService<OsInspectionOrderEnti
     /**
      * 列表
      *
-     * @param osinspectionorderPagination 请求参数
+     * @param osInspectionOrderPagination 请求参数
      * @return
      */
-    List<OsInspectionOrderEntity> getList(OsInspectionOrderPagination osinspectionorderPagination);
+    List<OsInspectionOrderEntity> getList(OsInspectionOrderPagination osInspectionOrderPagination);
 
     /**
      * 列表
      *
-     * @param osinspectionorderPagination 请求参数
+     * @param osInspectionOrderPagination 请求参数
      * @param dataType 导出参数
      * @return
      */
-    List<OsInspectionOrderEntity> getTypeList(OsInspectionOrderPagination osinspectionorderPagination, String dataType);
+    List<OsInspectionOrderEntity> getTypeList(OsInspectionOrderPagination osInspectionOrderPagination, String dataType);
 
     /**
      * 信息
@@ -75,10 +75,10 @@ public interface OsInspectionOrderService extends IService<OsInspectionOrderEnti
      * 生成巡检工单
      *
      * @param inspectId 巡检Id
-     * @param isCheck 是否查重
-     * @param fromUI 是否自动生成:自动生成TRUE 手动生成FALSE
+     * @param isUpdateNextDate 是否更新下一次巡检时间:自动生成TRUE 手动生成FALSE
+     * @param isNowDateNeedInspect 是否从当天开始:手动生成TRUE 自动生成FALSE
      */
-    void createInspectOrder(String inspectId, boolean isCheck, boolean fromUI);
+    void createInspectOrder(String inspectId, boolean isUpdateNextDate, boolean isNowDateNeedInspect);
 
     /**
      * 自动生成明天的巡检工单
@@ -88,8 +88,8 @@ public interface OsInspectionOrderService extends IService<OsInspectionOrderEnti
     /**
      * 获取实际巡检人是某人的工单集合
      *
-     * @param userId 用户id(实际巡检人)
+     * @param actInspUserId 用户id(实际巡检人)
      * @return List<OsInspectionOrderEntity> 巡检工单集合
      */
-    List<OsInspectionOrderEntity> getListByActInspUserId(String userId);
+    List<OsInspectionOrderEntity> getListByActInspUserId(String actInspUserId);
 }

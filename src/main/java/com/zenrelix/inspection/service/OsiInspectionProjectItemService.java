@@ -25,10 +25,10 @@ public interface OsiInspectionProjectItemService extends IService<OsiInspectionP
     /**
      * 根据主巡检id获取所有巡检实施项视图
      *
-     * @param taskId 巡检实施id
+     * @param projectId 巡检实施id
      * @return List<OsiInspectionProjectItemCrForm> 巡检实施项的集合
      */
-    List<OsiInspectionProjectItemCrForm> getListByProject(String taskId);
+    List<OsiInspectionProjectItemCrForm> getListByProject(String projectId);
 
     /**
      * 一覧関連の関連項目値

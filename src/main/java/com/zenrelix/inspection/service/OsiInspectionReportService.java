@@ -40,18 +40,18 @@ public interface OsiInspectionReportService extends IService<OsiInspectionProjec
     /**
      * 巡检指标明细列表查询
      *
-     * @param osiInspectionProjectItem
+     * @param itemReportForm
      * @return
      */
-    List<OsiInspectionProjectItemReportForm> getProjectItemList(OsiInspectionProjectItemReportForm osiInspectionProjectItem);
+    List<OsiInspectionProjectItemReportForm> getProjectItemList(OsiInspectionProjectItemReportForm itemReportForm);
 
     /**
      * 巡检指标明细列表查询（导出）
      *
-     * @param osiInspectionProjectItem
+     * @param itemReportForm
      * @return
      */
-    List<OsiInspectionProjectItemReportForm> getProjectItemListExport(OsiInspectionProjectItemReportForm osiInspectionProjectItem);
+    List<OsiInspectionProjectItemReportForm> getProjectItemListExport(OsiInspectionProjectItemReportForm itemReportForm);
 
     /**
      * 监测值

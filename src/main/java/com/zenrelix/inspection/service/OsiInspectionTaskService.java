@@ -56,10 +56,10 @@ public interface OsiInspectionTaskService extends IService<OsiInspectionTaskEnti
     /**
      * 新建
      *
-     * @param  taskId 任务id
+     * @param  planId 计划id
      * @return
      */
-    void create(String taskId) throws Exception;
+    void create(String planId) throws Exception;
 
     /**
      * 更新

@@ -35,7 +35,7 @@ public interface OsiInspectionTemplateItemService extends IService<OsiInspection
      * single item for one id. The result is a list of entities. Callers should not assume it has
      * the same size or order as the id list passed in.
      */
-    List<OsiInspectionTemplateItemEntity> getListByIds(List<String> stringIds);
+    List<OsiInspectionTemplateItemEntity> getListByIds(List<String> ids);
 
     /**
      * 信息

@@ -31,11 +31,11 @@ public interface OsiInspectionTemplateService extends IService<OsiInspectionTemp
     /**
      * 列表
      *
-     * @param osInspectionPlanTemplatePagination 请求参数
+     * @param osInspectionTemplatePagination 请求参数
      * @param dataType 导出参数
      * @return
      */
-    List<OsiInspectionTemplateEntity> getTypeList(OsiInspectionTemplatePagination osInspectionPlanTemplatePagination, String dataType);
+    List<OsiInspectionTemplateEntity> getTypeList(OsiInspectionTemplatePagination osInspectionTemplatePagination, String dataType);
 
     /**
      * 列表
@@ -50,7 +50,7 @@ public interface OsiInspectionTemplateService extends IService<OsiInspectionTemp
      * OsiInspectionTemplateCrForm for one id. Use getInfo when the form view is needed. Callers
      * should not assume the result matches the id list in size or order.
      */
-    List<OsiInspectionTemplateEntity> getListByIds(List<String> stringIds);
+    List<OsiInspectionTemplateEntity> getListByIds(List<String> ids);
 
     /**
      * 信息

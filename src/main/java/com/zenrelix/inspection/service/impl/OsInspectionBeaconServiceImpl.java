@@ -39,7 +39,7 @@ public class OsInspectionBeaconServiceImpl extends ServiceImpl<OsInspectionBeaco
     public List<OsInspectionBeaconEntity> getList(OsInspectionBeaconPagination osInspectionBeaconPagination) {
         userProvider.get().getUserId();
         // 查询参数
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         int osInspectionBeaconNum = 0;
         QueryWrapper<OsInspectionBeaconEntity> osInspectionBeaconQueryWrapper = new QueryWrapper<>();
@@ -65,9 +65,9 @@ public class OsInspectionBeaconServiceImpl extends ServiceImpl<OsInspectionBeaco
             osInspectionBeaconQueryWrapper.lambda().like(OsInspectionBeaconEntity::getMajor, osInspectionBeaconPagination.getMajor());
         }
         // 按id范围过滤
-        if (AllIdList.size() > 0) {
-            // Restricts rows to AllIdList only when it holds ids.
-            osInspectionBeaconQueryWrapper.lambda().in(OsInspectionBeaconEntity::getId, AllIdList);
+        if (allIdList.size() > 0) {
+            // Restricts rows to allIdList only when it holds ids.
+            osInspectionBeaconQueryWrapper.lambda().in(OsInspectionBeaconEntity::getId, allIdList);
         }
         //排序
         if (StringUtils.isEmpty(osInspectionBeaconPagination.getSidx())) {
@@ -75,22 +75,22 @@ public class OsInspectionBeaconServiceImpl extends ServiceImpl<OsInspectionBeaco
             osInspectionBeaconQueryWrapper.lambda().orderByDesc(OsInspectionBeaconEntity::getId);
         } else {
             try {
-                String properties = osInspectionBeaconPagination.getSidx();
+                String sidx = osInspectionBeaconPagination.getSidx();
                 //反射机制获取model里面的属性名
                 OsInspectionBeaconEntity osInspectionBeaconEntity = new OsInspectionBeaconEntity();
                 // sidx must be a Java field name of the entity, not a column name. An unknown name
                 // lands in the catch below, and the query then runs with no ORDER BY.
-                Field declaredField = osInspectionBeaconEntity.getClass().getDeclaredField(properties);
+                Field declaredField = osInspectionBeaconEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 // The field must carry @TableField. Its value, not the field name, is the column
                 // sorted on.
-                String property = declaredField.getAnnotation(TableField.class).value();
+                String value = declaredField.getAnnotation(TableField.class).value();
                 // sort must be non-null once sidx is set. Anything but "asc", in any letter case,
                 // sorts descending.
                 if ("asc".equals(osInspectionBeaconPagination.getSort().toLowerCase())) {
-                    osInspectionBeaconQueryWrapper = osInspectionBeaconQueryWrapper.orderByAsc(property);
+                    osInspectionBeaconQueryWrapper = osInspectionBeaconQueryWrapper.orderByAsc(value);
                 } else {
-                    osInspectionBeaconQueryWrapper = osInspectionBeaconQueryWrapper.orderByDesc(property);
+                    osInspectionBeaconQueryWrapper = osInspectionBeaconQueryWrapper.orderByDesc(value);
                 }
             } catch (NoSuchFieldException e) {
                 // The stack trace is printed and the query proceeds unsorted.
@@ -99,13 +99,13 @@ public class OsInspectionBeaconServiceImpl extends ServiceImpl<OsInspectionBeaco
         }
         // total stays 0 here, so this holds and one page is queried. The empty result below
         // applies only to a positive total with no ids.
-        if ((total > 0 && AllIdList.size() > 0) || total == 0) {
+        if ((total > 0 && allIdList.size() > 0) || total == 0) {
             // currentPage and pageSize come straight from the request. MyBatis-Plus returns one
             // page of records plus the full match count.
             Page<OsInspectionBeaconEntity> page = new Page<>(osInspectionBeaconPagination.getCurrentPage(), osInspectionBeaconPagination.getPageSize());
-            IPage<OsInspectionBeaconEntity> userIPage = this.page(page, osInspectionBeaconQueryWrapper);
+            IPage<OsInspectionBeaconEntity> resultPage = this.page(page, osInspectionBeaconQueryWrapper);
             // setData stores the records and total on the pagination and returns the record list.
-            return osInspectionBeaconPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+            return osInspectionBeaconPagination.setData(resultPage.getRecords(), resultPage.getTotal());
         }
         List<OsInspectionBeaconEntity> list = new ArrayList<OsInspectionBeaconEntity>();
         return osInspectionBeaconPagination.setData(list,list.size());
@@ -119,7 +119,7 @@ public class OsInspectionBeaconServiceImpl extends ServiceImpl<OsInspectionBeaco
     public List<OsInspectionBeaconEntity> getTypeList(OsInspectionBeaconPagination osInspectionBeaconPagination, String dataType) {
         userProvider.get().getUserId();
         // 查询参数
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         int osInspectionBeaconNum = 0;
         QueryWrapper<OsInspectionBeaconEntity> osInspectionBeaconQueryWrapper = new QueryWrapper<>();
@@ -144,24 +144,24 @@ public class OsInspectionBeaconServiceImpl extends ServiceImpl<OsInspectionBeaco
             osInspectionBeaconQueryWrapper.lambda().like(OsInspectionBeaconEntity::getMajor, osInspectionBeaconPagination.getMajor());
         }
         // 按id范围过滤
-        if (AllIdList.size() > 0) {
-            osInspectionBeaconQueryWrapper.lambda().in(OsInspectionBeaconEntity::getId, AllIdList);
+        if (allIdList.size() > 0) {
+            osInspectionBeaconQueryWrapper.lambda().in(OsInspectionBeaconEntity::getId, allIdList);
         }
         //排序
         if (StringUtils.isEmpty(osInspectionBeaconPagination.getSidx())) {
             osInspectionBeaconQueryWrapper.lambda().orderByDesc(OsInspectionBeaconEntity::getId);
         } else {
             try {
-                String properties = osInspectionBeaconPagination.getSidx();
+                String sidx = osInspectionBeaconPagination.getSidx();
                 //反射机制获取model里面的属性名
                 OsInspectionBeaconEntity osInspectionBeaconEntity = new OsInspectionBeaconEntity();
-                Field declaredField = osInspectionBeaconEntity.getClass().getDeclaredField(properties);
+                Field declaredField = osInspectionBeaconEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
-                String property = declaredField.getAnnotation(TableField.class).value();
+                String value = declaredField.getAnnotation(TableField.class).value();
                 if ("asc".equals(osInspectionBeaconPagination.getSort().toLowerCase())) {
-                    osInspectionBeaconQueryWrapper = osInspectionBeaconQueryWrapper.orderByAsc(property);
+                    osInspectionBeaconQueryWrapper = osInspectionBeaconQueryWrapper.orderByAsc(value);
                 } else {
-                    osInspectionBeaconQueryWrapper = osInspectionBeaconQueryWrapper.orderByDesc(property);
+                    osInspectionBeaconQueryWrapper = osInspectionBeaconQueryWrapper.orderByDesc(value);
                 }
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
@@ -169,10 +169,10 @@ public class OsInspectionBeaconServiceImpl extends ServiceImpl<OsInspectionBeaco
         }
         // "0" 为分页查询，其余返回全部
         if ("0".equals(dataType)) {
-            if ((total > 0 && AllIdList.size() > 0) || total == 0) {
+            if ((total > 0 && allIdList.size() > 0) || total == 0) {
                 Page<OsInspectionBeaconEntity> page = new Page<>(osInspectionBeaconPagination.getCurrentPage(), osInspectionBeaconPagination.getPageSize());
-                IPage<OsInspectionBeaconEntity> userIPage = this.page(page, osInspectionBeaconQueryWrapper);
-                return osInspectionBeaconPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+                IPage<OsInspectionBeaconEntity> resultPage = this.page(page, osInspectionBeaconQueryWrapper);
+                return osInspectionBeaconPagination.setData(resultPage.getRecords(), resultPage.getTotal());
             }
             List<OsInspectionBeaconEntity> list = new ArrayList<OsInspectionBeaconEntity>();
             return osInspectionBeaconPagination.setData(list,list.size());

@@ -41,7 +41,7 @@ public class OsInspectionItemServiceImpl extends ServiceImpl<OsInspectionItemMap
     @Override
     public List<OsInspectionItemEntity> getList(OsInspectionItemPagination osInspectionItemPagination){
         userProvider.get().getUserId();
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         //判断是否有权限字段查询数据
         int total = 0;
         //判断是否有数据权限查询条件
@@ -73,8 +73,8 @@ public class OsInspectionItemServiceImpl extends ServiceImpl<OsInspectionItemMap
             osInspectionItemQueryWrapper = (QueryWrapper<OsInspectionItemEntity>) osInspectionItemObj;
             osInspectionItemNum++;
         }
-        if (AllIdList.size() > 0) {
-            osInspectionItemQueryWrapper.lambda().in(OsInspectionItemEntity::getId,AllIdList);
+        if (allIdList.size() > 0) {
+            osInspectionItemQueryWrapper.lambda().in(OsInspectionItemEntity::getId,allIdList);
         }
 
         // With no sidx, rows are ordered by id descending, which gives paging a fixed order.
@@ -100,11 +100,11 @@ public class OsInspectionItemServiceImpl extends ServiceImpl<OsInspectionItemMap
             }
         }
 
-        if ( (total > 0 && AllIdList.size() > 0) || total==0 ) {
+        if ( (total > 0 && allIdList.size() > 0) || total==0 ) {
             // The MyBatis-Plus Page counts currentPage from 1.
             Page<OsInspectionItemEntity> page = new Page<>(osInspectionItemPagination.getCurrentPage(),osInspectionItemPagination.getPageSize());
-            IPage<OsInspectionItemEntity> userIPage = this.page(page,osInspectionItemQueryWrapper);
-            return osInspectionItemPagination.setData(userIPage.getRecords(),userIPage.getTotal());
+            IPage<OsInspectionItemEntity> resultPage = this.page(page,osInspectionItemQueryWrapper);
+            return osInspectionItemPagination.setData(resultPage.getRecords(),resultPage.getTotal());
         }else {
             List<OsInspectionItemEntity> list = new ArrayList<>();
             return osInspectionItemPagination.setData(list, list.size());
@@ -113,7 +113,7 @@ public class OsInspectionItemServiceImpl extends ServiceImpl<OsInspectionItemMap
     @Override
     public List<OsInspectionItemEntity> getTypeList(OsInspectionItemPagination osInspectionItemPagination, String dataType) {
         userProvider.get().getUserId();
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         //判断是否有权限字段查询数据
         int total = 0;
         //判断是否有数据权限查询条件
@@ -143,8 +143,8 @@ public class OsInspectionItemServiceImpl extends ServiceImpl<OsInspectionItemMap
             osInspectionItemQueryWrapper = (QueryWrapper<OsInspectionItemEntity>) osInspectionItemObj;
             osInspectionItemNum++;
         }
-        if (AllIdList.size() > 0) {
-            osInspectionItemQueryWrapper.lambda().in(OsInspectionItemEntity::getId,AllIdList);
+        if (allIdList.size() > 0) {
+            osInspectionItemQueryWrapper.lambda().in(OsInspectionItemEntity::getId,allIdList);
         }
 
         if(StringUtil.isEmpty(osInspectionItemPagination.getSidx())){
@@ -162,10 +162,10 @@ public class OsInspectionItemServiceImpl extends ServiceImpl<OsInspectionItemMap
             }
         }
         if ("0".equals(dataType)){
-            if ( (total > 0 && AllIdList.size() > 0) || total==0 ) {
+            if ( (total > 0 && allIdList.size() > 0) || total==0 ) {
                 Page<OsInspectionItemEntity> page = new Page<>(osInspectionItemPagination.getCurrentPage(),osInspectionItemPagination.getPageSize());
-                IPage<OsInspectionItemEntity> userIPage = this.page(page,osInspectionItemQueryWrapper);
-                return osInspectionItemPagination.setData(userIPage.getRecords(),userIPage.getTotal());
+                IPage<OsInspectionItemEntity> resultPage = this.page(page,osInspectionItemQueryWrapper);
+                return osInspectionItemPagination.setData(resultPage.getRecords(),resultPage.getTotal());
             }else {
                 List<OsInspectionItemEntity> list = new ArrayList<>();
                 return osInspectionItemPagination.setData(list, list.size());
@@ -195,11 +195,10 @@ public class OsInspectionItemServiceImpl extends ServiceImpl<OsInspectionItemMap
     }
 
     @Override
-    public List<OsInspectionItemEntity> getOsInspectionListByInspId(String inspid) {
+    public List<OsInspectionItemEntity> getOsInspectionListByInspId(String inspId) {
         QueryWrapper<OsInspectionItemEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().eq(OsInspectionItemEntity::getInspId,inspid);
-        List<OsInspectionItemEntity> list = this.list(queryWrapper);
-        return list;
+        queryWrapper.lambda().eq(OsInspectionItemEntity::getInspId,inspId);
+        return this.list(queryWrapper);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class OsInspectionOrderItemServiceImpl extends ServiceImpl<OsInspectionOr
     @Override
     public List<OsInspectionOrderItemEntity> getList(OsInspectionOrderItemPagination osInspectionOrderItemPagination){
         userProvider.get().getUserId();
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         //判断是否有权限字段查询数据
         int total = 0;
         //判断是否有数据权限查询条件
@@ -73,23 +73,23 @@ public class OsInspectionOrderItemServiceImpl extends ServiceImpl<OsInspectionOr
             osInspectionOrderItemQueryWrapper = (QueryWrapper<OsInspectionOrderItemEntity>) osInspectionOrderItemObj;
             osInspectionOrderItemNum++;
         }
-        if (AllIdList.size() > 0) {
-            osInspectionOrderItemQueryWrapper.lambda().in(OsInspectionOrderItemEntity::getId,AllIdList);
+        if (allIdList.size() > 0) {
+            osInspectionOrderItemQueryWrapper.lambda().in(OsInspectionOrderItemEntity::getId,allIdList);
         }
 
         if (StrUtil.isNotEmpty(osInspectionOrderItemPagination.getInspUserId())) {
             // inspUserId is resolved to order ids first, and items are then kept by their
             // inspOrderId. Items are not filtered on a user column of their own.
-            List<OsInspectionOrderEntity> listByActInspUserId = osInspectionOrderService.getListByActInspUserId(osInspectionOrderItemPagination.getInspUserId());
-            List<String> collect = listByActInspUserId.stream().map(OsInspectionOrderEntity::getId).collect(Collectors.toList());
+            List<OsInspectionOrderEntity> userOrders = osInspectionOrderService.getListByActInspUserId(osInspectionOrderItemPagination.getInspUserId());
+            List<String> orderIds = userOrders.stream().map(OsInspectionOrderEntity::getId).collect(Collectors.toList());
             // 该巡检人没有工单时直接返回空结果，避免生成空的 IN 条件
-            if (!CollectionUtil.isNotEmpty(collect)) {
+            if (!CollectionUtil.isNotEmpty(orderIds)) {
                 // Returns before sorting and paging, with the total reported as 0.
                 return osInspectionOrderItemPagination.setData(new ArrayList<OsInspectionOrderItemEntity>(), 0L);
             }
             // For example, if the user has orders o1 and o2, only items whose inspOrderId is o1 or
             // o2 remain.
-            osInspectionOrderItemQueryWrapper.lambda().in(OsInspectionOrderItemEntity::getInspOrderId,collect);
+            osInspectionOrderItemQueryWrapper.lambda().in(OsInspectionOrderItemEntity::getInspOrderId,orderIds);
         }
 
         if(StringUtil.isEmpty(osInspectionOrderItemPagination.getSidx())){
@@ -113,11 +113,11 @@ public class OsInspectionOrderItemServiceImpl extends ServiceImpl<OsInspectionOr
             }
         }
 
-        if ( (total > 0 && AllIdList.size() > 0) || total==0 ) {
+        if ( (total > 0 && allIdList.size() > 0) || total==0 ) {
             // The MyBatis-Plus Page counts currentPage from 1.
             Page<OsInspectionOrderItemEntity> page = new Page<>(osInspectionOrderItemPagination.getCurrentPage(),osInspectionOrderItemPagination.getPageSize());
-            IPage<OsInspectionOrderItemEntity> userIPage = this.page(page,osInspectionOrderItemQueryWrapper);
-            return osInspectionOrderItemPagination.setData(userIPage.getRecords(),userIPage.getTotal());
+            IPage<OsInspectionOrderItemEntity> resultPage = this.page(page,osInspectionOrderItemQueryWrapper);
+            return osInspectionOrderItemPagination.setData(resultPage.getRecords(),resultPage.getTotal());
         }else {
             List<OsInspectionOrderItemEntity> list = new ArrayList<>();
             return osInspectionOrderItemPagination.setData(list, list.size());
@@ -126,7 +126,7 @@ public class OsInspectionOrderItemServiceImpl extends ServiceImpl<OsInspectionOr
     @Override
     public List<OsInspectionOrderItemEntity> getTypeList(OsInspectionOrderItemPagination osInspectionOrderItemPagination, String dataType) {
         userProvider.get().getUserId();
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         //判断是否有权限字段查询数据
         int total = 0;
         //判断是否有数据权限查询条件
@@ -156,8 +156,8 @@ public class OsInspectionOrderItemServiceImpl extends ServiceImpl<OsInspectionOr
             osInspectionOrderItemQueryWrapper = (QueryWrapper<OsInspectionOrderItemEntity>) osInspectionOrderItemObj;
             osInspectionOrderItemNum++;
         }
-        if (AllIdList.size() > 0) {
-            osInspectionOrderItemQueryWrapper.lambda().in(OsInspectionOrderItemEntity::getId,AllIdList);
+        if (allIdList.size() > 0) {
+            osInspectionOrderItemQueryWrapper.lambda().in(OsInspectionOrderItemEntity::getId,allIdList);
         }
 
         if(StringUtil.isEmpty(osInspectionOrderItemPagination.getSidx())){
@@ -175,10 +175,10 @@ public class OsInspectionOrderItemServiceImpl extends ServiceImpl<OsInspectionOr
             }
         }
         if ("0".equals(dataType)){
-            if ( (total > 0 && AllIdList.size() > 0) || total==0 ) {
+            if ( (total > 0 && allIdList.size() > 0) || total==0 ) {
                 Page<OsInspectionOrderItemEntity> page = new Page<>(osInspectionOrderItemPagination.getCurrentPage(),osInspectionOrderItemPagination.getPageSize());
-                IPage<OsInspectionOrderItemEntity> userIPage = this.page(page,osInspectionOrderItemQueryWrapper);
-                return osInspectionOrderItemPagination.setData(userIPage.getRecords(),userIPage.getTotal());
+                IPage<OsInspectionOrderItemEntity> resultPage = this.page(page,osInspectionOrderItemQueryWrapper);
+                return osInspectionOrderItemPagination.setData(resultPage.getRecords(),resultPage.getTotal());
             }else {
                 List<OsInspectionOrderItemEntity> list = new ArrayList<>();
                 return osInspectionOrderItemPagination.setData(list, list.size());
@@ -221,20 +221,20 @@ public class OsInspectionOrderItemServiceImpl extends ServiceImpl<OsInspectionOr
         queryWrapper.lambda().eq(OsInspectionOrderItemEntity::getOrderItemState,state)
                 .like(StrUtil.isNotEmpty(osInspectionOrderItemPagination.getOrderItemName()),OsInspectionOrderItemEntity::getOrderItemName,osInspectionOrderItemPagination.getOrderItemName());
         if (StrUtil.isNotEmpty(osInspectionOrderItemPagination.getInspUserId())) {
-            List<OsInspectionOrderEntity> listByActInspUserId = osInspectionOrderService.getListByActInspUserId(osInspectionOrderItemPagination.getInspUserId());
-            List<String> collect = listByActInspUserId.stream().map(OsInspectionOrderEntity::getId).collect(Collectors.toList());
+            List<OsInspectionOrderEntity> userOrders = osInspectionOrderService.getListByActInspUserId(osInspectionOrderItemPagination.getInspUserId());
+            List<String> orderIds = userOrders.stream().map(OsInspectionOrderEntity::getId).collect(Collectors.toList());
             // A user with no orders has no items. Returning here keeps an empty list out of the IN
             // clause.
-            if (!CollectionUtil.isNotEmpty(collect)) {
+            if (!CollectionUtil.isNotEmpty(orderIds)) {
                 return osInspectionOrderItemPagination.setData(new ArrayList<OsInspectionOrderItemEntity>(), 0L);
             }
-            queryWrapper.lambda().in(OsInspectionOrderItemEntity::getInspOrderId,collect);
+            queryWrapper.lambda().in(OsInspectionOrderItemEntity::getInspOrderId,orderIds);
         }
         // Sorting is fixed here; sidx and sort on the pagination object are not read.
         queryWrapper.lambda().orderByDesc(OsInspectionOrderItemEntity::getInspItemDate);
         Page<OsInspectionOrderItemEntity> page = new Page<>(osInspectionOrderItemPagination.getCurrentPage(),osInspectionOrderItemPagination.getPageSize());
-        IPage<OsInspectionOrderItemEntity> userIPage = this.page(page,queryWrapper);
-        return osInspectionOrderItemPagination.setData(userIPage.getRecords(),userIPage.getTotal());
+        IPage<OsInspectionOrderItemEntity> resultPage = this.page(page,queryWrapper);
+        return osInspectionOrderItemPagination.setData(resultPage.getRecords(),resultPage.getTotal());
     }
 
     @Override

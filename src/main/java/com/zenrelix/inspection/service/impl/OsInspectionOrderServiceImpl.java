@@ -27,6 +27,7 @@ import com.zenrelix.inspection.service.OsInspectionOrderService;
 import com.zenrelix.inspection.service.OsInspectionService;
 import com.zenrelix.inspection.utils.Constants;
 import com.zenrelix.inspection.utils.DateUtils;
+import com.zenrelix.inspection.utils.DeleteMarkEnum;
 import com.zenrelix.inspection.utils.EnabledMarkEnum;
 import com.zenrelix.inspection.utils.InspectionOrderStateEnum;
 import com.zenrelix.system.base.entity.MessageTemplateEntity;
@@ -87,12 +88,12 @@ public class OsInspectionOrderServiceImpl extends ServiceImpl<OsInspectionOrderM
     public List<OsInspectionOrderEntity> getList(OsInspectionOrderPagination osInspectionOrderPagination) {
         userProvider.get().getUserId();
         //创建一个String类型的集合，用来收集查到的符合条件的表的id，最后用来in条件
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         //在最后，判断集合的长度是否大于0.
         QueryWrapper<OsInspectionOrderEntity> osInspectionOrderQueryWrapper = new QueryWrapper<>();
-        if (AllIdList.size() > 0) {
-            osInspectionOrderQueryWrapper.lambda().in(OsInspectionOrderEntity::getId, AllIdList);
+        if (allIdList.size() > 0) {
+            osInspectionOrderQueryWrapper.lambda().in(OsInspectionOrderEntity::getId, allIdList);
         }
         if (StringUtil.isNotEmpty(osInspectionOrderPagination.getInspOrderName())) {
             osInspectionOrderQueryWrapper.lambda().like(OsInspectionOrderEntity::getInspOrderName, osInspectionOrderPagination.getInspOrderName());
@@ -136,10 +137,10 @@ public class OsInspectionOrderServiceImpl extends ServiceImpl<OsInspectionOrderM
             }
         }
 
-        if ((total > 0 && AllIdList.size() > 0) || (total == 0)) {
+        if ((total > 0 && allIdList.size() > 0) || (total == 0)) {
             Page<OsInspectionOrderEntity> page = new Page<>(osInspectionOrderPagination.getCurrentPage(), osInspectionOrderPagination.getPageSize());
-            IPage<OsInspectionOrderEntity> userIPage = this.page(page, osInspectionOrderQueryWrapper);
-            return osInspectionOrderPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+            IPage<OsInspectionOrderEntity> resultPage = this.page(page, osInspectionOrderQueryWrapper);
+            return osInspectionOrderPagination.setData(resultPage.getRecords(), resultPage.getTotal());
 
         } else {
             List<OsInspectionOrderEntity> list = new ArrayList<>();
@@ -151,7 +152,7 @@ public class OsInspectionOrderServiceImpl extends ServiceImpl<OsInspectionOrderM
     public List<OsInspectionOrderEntity> getTypeList(OsInspectionOrderPagination osInspectionOrderPagination, String dataType) {
         userProvider.get().getUserId();
         //创建一个String类型的集合，用来收集查到的符合条件的表的id，最后用来in条件
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         //在最后，判断集合的长度是否大于0.
         QueryWrapper<OsInspectionOrderEntity> osInspectionOrderQueryWrapper = new QueryWrapper<>();
@@ -194,8 +195,8 @@ public class OsInspectionOrderServiceImpl extends ServiceImpl<OsInspectionOrderM
             osInspectionOrderItemQueryWrapper = (QueryWrapper<OsInspectionOrderItemEntity>) osInspectionOrderItemObj;
             osInspectionOrderItemNum++;
         }
-        if (AllIdList.size() > 0) {
-            osInspectionOrderQueryWrapper.lambda().in(OsInspectionOrderEntity::getId, AllIdList);
+        if (allIdList.size() > 0) {
+            osInspectionOrderQueryWrapper.lambda().in(OsInspectionOrderEntity::getId, allIdList);
         }
         // With no sort field given, rows are ordered by id, descending.
         if (StringUtil.isEmpty(osInspectionOrderPagination.getSidx())) {
@@ -215,10 +216,10 @@ public class OsInspectionOrderServiceImpl extends ServiceImpl<OsInspectionOrderM
             }
         }
         if ("0".equals(dataType)) {
-            if ((total > 0 && AllIdList.size() > 0) || (total == 0)) {
+            if ((total > 0 && allIdList.size() > 0) || (total == 0)) {
                 Page<OsInspectionOrderEntity> page = new Page<>(osInspectionOrderPagination.getCurrentPage(), osInspectionOrderPagination.getPageSize());
-                IPage<OsInspectionOrderEntity> userIPage = this.page(page, osInspectionOrderQueryWrapper);
-                return osInspectionOrderPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+                IPage<OsInspectionOrderEntity> resultPage = this.page(page, osInspectionOrderQueryWrapper);
+                return osInspectionOrderPagination.setData(resultPage.getRecords(), resultPage.getTotal());
             } else {
                 List<OsInspectionOrderEntity> list = new ArrayList<>();
                 return osInspectionOrderPagination.setData(list, list.size());
@@ -257,61 +258,61 @@ public class OsInspectionOrderServiceImpl extends ServiceImpl<OsInspectionOrderM
     }
 
     @Override
-    public List<OsInspectionOrderItemEntity> GetOsInspectionOrderItemList(String id) {
+    public List<OsInspectionOrderItemEntity> GetOsInspectionOrderItemList(String orderId) {
         QueryWrapper<OsInspectionOrderItemEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().eq(OsInspectionOrderItemEntity::getInspOrderId, id);
+        queryWrapper.lambda().eq(OsInspectionOrderItemEntity::getInspOrderId, orderId);
         return osInspectionOrderItemService.list(queryWrapper);
     }
 
     @Override
     @DSTransactional
     public void createInspectOrder(String inspectId, boolean isUpdateNextDate, boolean isNowDateNeedInspect) {
-        OsInspectionEntity byId = osInspectionService.getById(inspectId);
-        if (ObjectUtil.isNull(byId)) {
+        OsInspectionEntity inspection = osInspectionService.getById(inspectId);
+        if (ObjectUtil.isNull(inspection)) {
             return;
         }
         // Deleted plans (delete mark 1) and disabled plans (enabled mark 0) produce no order; the
         // call just returns.
-        if (byId.getDeleteMark() == 1) {
+        if (inspection.getDeleteMark() == DeleteMarkEnum.DELETED.getDelete()) {
             return;
         }
-        if (byId.getEnabledMark() == 0) {
+        if (inspection.getEnabledMark() == EnabledMarkEnum.DISABLED.getMark()) {
             return;
         }
         OsInspectionOrderEntity orderEntity = new OsInspectionOrderEntity();
         orderEntity.setOsInspectionId(inspectId);
         // The id is set before saving so the item rows built below can point at this order.
         orderEntity.setId(RandomUtil.uuId());
-        orderEntity.setInspOrderName(byId.getInspName());
-        orderEntity.setInspOrderCode(byId.getInspCode());
-        orderEntity.setInspOrderCycle(byId.getInspCycle());
+        orderEntity.setInspOrderName(inspection.getInspName());
+        orderEntity.setInspOrderCode(inspection.getInspCode());
+        orderEntity.setInspOrderCycle(inspection.getInspCycle());
         //立即生成的时候开始时间从 当天 开始
         if (isNowDateNeedInspect) {
             orderEntity.setInspOrderStartDate(DateUtils.getNowDateNotHour());
         } else {
             // Reads the plan's end date before it is advanced further down, so a scheduled order
             // starts on the date it was due, not on the next one.
-            orderEntity.setInspOrderStartDate(byId.getInspEndDate());
+            orderEntity.setInspOrderStartDate(inspection.getInspEndDate());
         }
-        orderEntity.setInspOrderType(byId.getInspType());
-        orderEntity.setPlanUserId(byId.getInspUserId());
+        orderEntity.setInspOrderType(inspection.getInspType());
+        orderEntity.setPlanUserId(inspection.getInspUserId());
         orderEntity.setInspOrderState(InspectionOrderStateEnum.INSPECT_NO_START.getState());
         this.save(orderEntity);
 
         // Items are copied from the plan into the order, so later edits to the plan's items do not
         // change orders already made. A plan with no items gives an order with no items.
-        List<OsInspectionItemEntity> osInspectionListByInspId = osInspectionItemService.getOsInspectionListByInspId(inspectId);
+        List<OsInspectionItemEntity> inspectionItems = osInspectionItemService.getOsInspectionListByInspId(inspectId);
         List<OsInspectionOrderItemEntity> itemList = CollectionUtil.list(false);
-        for (OsInspectionItemEntity entitys : osInspectionListByInspId) {
+        for (OsInspectionItemEntity inspectionItem : inspectionItems) {
             OsInspectionOrderItemEntity itemEntity = new OsInspectionOrderItemEntity();
             itemEntity.setInspOrderId(orderEntity.getId());
             // Every copied item starts in state 0.
             itemEntity.setOrderItemState(0);
-            itemEntity.setOrderItemType(entitys.getItemType());
+            itemEntity.setOrderItemType(inspectionItem.getItemType());
             itemEntity.setId(RandomUtil.uuId());
-            itemEntity.setOrderItemText(entitys.getItemText());
-            itemEntity.setOrderItemName(entitys.getItemName());
-            itemEntity.setOrderItemStand(entitys.getItemStand());
+            itemEntity.setOrderItemText(inspectionItem.getItemText());
+            itemEntity.setOrderItemName(inspectionItem.getItemName());
+            itemEntity.setOrderItemStand(inspectionItem.getItemStand());
             itemList.add(itemEntity);
         }
         osInspectionOrderItemService.saveBatch(itemList);
@@ -320,16 +321,16 @@ public class OsInspectionOrderServiceImpl extends ServiceImpl<OsInspectionOrderM
         if (isUpdateNextDate) {
             // The next date is worked out from the plan's previous end date, not from today, so
             // the schedule stays on the plan's own cycle.
-            Date next = DateUtils.getNext(byId.getInspEndDate(), byId.getInspType(), byId.getInspCycle());
-            byId.setInspEndDate(next);
-            osInspectionService.saveOrUpdate(byId);
+            Date next = DateUtils.getNext(inspection.getInspEndDate(), inspection.getInspType(), inspection.getInspCycle());
+            inspection.setInspEndDate(next);
+            osInspectionService.saveOrUpdate(inspection);
         }
 
         //发送消息
         try {
             // Only the planned user of this order receives the message.
-            List<String> list = CollectionUtil.list(false, orderEntity.getPlanUserId());
-            sendMessage(list,Constants.INSPECT_ORDER_MESSAGE_TITLE,orderEntity.getInspOrderName());
+            List<String> receiverIds = CollectionUtil.list(false, orderEntity.getPlanUserId());
+            sendMessage(receiverIds,Constants.INSPECT_ORDER_MESSAGE_TITLE,orderEntity.getInspOrderName());
         }catch (Exception e){
             e.printStackTrace();
             logger.error("发送站内信异常:{}",e);
@@ -341,24 +342,24 @@ public class OsInspectionOrderServiceImpl extends ServiceImpl<OsInspectionOrderM
      * inspection-order constant. If no enabled template matches, nothing is sent and no error is
      * raised.
      */
-    public void sendMessage(List<String> userId,String title,String content){
+    public void sendMessage(List<String> userIds,String title,String content){
 
         QueryWrapper<MessageTemplateEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(MessageTemplateEntity::getEnCode, Constants.INSPECT_ORDER_MESSAGE_TEMPLATE)
                                         .eq(MessageTemplateEntity::getEnabledMark, EnabledMarkEnum.NORMAL_MARK.getMark());
-        MessageTemplateEntity one = messageTemplateService.getOne(queryWrapper);
+        MessageTemplateEntity messageTemplate = messageTemplateService.getOne(queryWrapper);
 
-        if (ObjectUtil.isNull(one)) {
+        if (ObjectUtil.isNull(messageTemplate)) {
             System.out.println("未配置消息模板,code:" + Constants.INSPECT_ORDER_MESSAGE_TEMPLATE);
             return;
         }
         //过滤重复用户
-        List<String> collect = userId.stream().distinct().collect(Collectors.toList());
+        List<String> toUserIds = userIds.stream().distinct().collect(Collectors.toList());
 
         SentMessageForm sentMessageForm = new SentMessageForm();
         sentMessageForm.setType(1); //设置消息类型，1：站内信
-        sentMessageForm.setToUserIds(collect);//设置接收人的id
-        sentMessageForm.setTemplateId(one.getId());//设置消息模板id
+        sentMessageForm.setToUserIds(toUserIds);//设置接收人的id
+        sentMessageForm.setTemplateId(messageTemplate.getId());//设置消息模板id
 
         sentMessageForm.setTitle("站内信标题");//标题
         sentMessageForm.setContent("站内信内容");//内容

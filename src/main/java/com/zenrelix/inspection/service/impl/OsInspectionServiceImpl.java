@@ -67,14 +67,14 @@ public class OsInspectionServiceImpl extends ServiceImpl<OsInspectionMapper, OsI
         userProvider.get().getUserId();
 
         //定义变量判断是否需要使用修改了的data
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         QueryWrapper<OsInspectionEntity> osInspectionQueryWrapper = new QueryWrapper<>();
         // Only rows not soft-deleted are listed, matching the soft delete in deleteEntity.
         osInspectionQueryWrapper.lambda().eq(OsInspectionEntity::getDeleteMark,DeleteMarkEnum.NOT_DELETE.getDelete());
-        if(AllIdList.size()>0){
+        if(allIdList.size()>0){
             //把需要查询的ID存在list中，用where in 来查询！
-            osInspectionQueryWrapper.lambda().in(OsInspectionEntity::getId, AllIdList);
+            osInspectionQueryWrapper.lambda().in(OsInspectionEntity::getId, allIdList);
         }
         if(osInspectionPagination.getEnabledMark()!=null){
             osInspectionQueryWrapper.lambda().eq(OsInspectionEntity::getEnabledMark, osInspectionPagination.getEnabledMark());
@@ -109,10 +109,10 @@ public class OsInspectionServiceImpl extends ServiceImpl<OsInspectionMapper, OsI
             }
         }
 
-        if((total > 0 && AllIdList.size() > 0) || total == 0){
+        if((total > 0 && allIdList.size() > 0) || total == 0){
             Page<OsInspectionEntity> page = new Page<OsInspectionEntity>(osInspectionPagination.getCurrentPage(), osInspectionPagination.getPageSize());
-            IPage<OsInspectionEntity> userIPage = this.page(page, osInspectionQueryWrapper);
-            return osInspectionPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+            IPage<OsInspectionEntity> resultPage = this.page(page, osInspectionQueryWrapper);
+            return osInspectionPagination.setData(resultPage.getRecords(), resultPage.getTotal());
         }else{
             List<OsInspectionEntity> list = new ArrayList<>();
             return osInspectionPagination.setData(list, list.size());
@@ -125,7 +125,7 @@ public class OsInspectionServiceImpl extends ServiceImpl<OsInspectionMapper, OsI
         userProvider.get().getUserId();
 
         //定义变量判断是否需要使用修改了的data
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         int osInspectionNum = 0;
         QueryWrapper<OsInspectionEntity> osInspectionQueryWrapper = new QueryWrapper<>();
@@ -151,9 +151,9 @@ public class OsInspectionServiceImpl extends ServiceImpl<OsInspectionMapper, OsI
             }
         }
 
-        if(AllIdList.size()>0){
+        if(allIdList.size()>0){
             //把需要查询的ID存在list中，用where in 来查询！
-            osInspectionQueryWrapper.lambda().in(OsInspectionEntity::getId, AllIdList);
+            osInspectionQueryWrapper.lambda().in(OsInspectionEntity::getId, allIdList);
         }
         if(StringUtil.isEmpty(osInspectionPagination.getSidx())){
             // Without a sort field, plans are ordered by end date, latest first.
@@ -174,10 +174,10 @@ public class OsInspectionServiceImpl extends ServiceImpl<OsInspectionMapper, OsI
         // With dataType "0" the result is paged and stored on the pagination. Any other value
         // returns every matching row unpaged.
         if ("0".equals(dataType)){
-            if((total > 0 && AllIdList.size() > 0) || total == 0){
+            if((total > 0 && allIdList.size() > 0) || total == 0){
                 Page<OsInspectionEntity> page = new Page<OsInspectionEntity>(osInspectionPagination.getCurrentPage(), osInspectionPagination.getPageSize());
-                IPage<OsInspectionEntity> userIPage = this.page(page, osInspectionQueryWrapper);
-                return osInspectionPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+                IPage<OsInspectionEntity> resultPage = this.page(page, osInspectionQueryWrapper);
+                return osInspectionPagination.setData(resultPage.getRecords(), resultPage.getTotal());
             }else{
                 List<OsInspectionEntity> list = new ArrayList<>();
                 return osInspectionPagination.setData(list, list.size());
@@ -249,9 +249,9 @@ public class OsInspectionServiceImpl extends ServiceImpl<OsInspectionMapper, OsI
     }
 
     @Override
-    public List<OsInspectionItemEntity> GetOsInspectionItemList(String id) {
+    public List<OsInspectionItemEntity> GetOsInspectionItemList(String inspId) {
         QueryWrapper<OsInspectionItemEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().eq(OsInspectionItemEntity::getInspId,id);
+        queryWrapper.lambda().eq(OsInspectionItemEntity::getInspId,inspId);
         return osInspectionItemService.list(queryWrapper);
     }
 
@@ -274,14 +274,14 @@ public class OsInspectionServiceImpl extends ServiceImpl<OsInspectionMapper, OsI
         // The id is set before saving so that the items and the order below can refer to mainId.
         entity.setId(mainId);
         this.save(entity);
-        List<OsInspectionItemEntity> OsInspectionItemList =JsonUtil.getJsonToList(osInspectionCrForm.getOsinspectionitemList(), OsInspectionItemEntity.class);
+        List<OsInspectionItemEntity> osInspectionItemList =JsonUtil.getJsonToList(osInspectionCrForm.getOsinspectionitemList(), OsInspectionItemEntity.class);
 
         // Each item gets a new id and is linked to the new plan. Any id sent in the form is
         // replaced.
-        for (OsInspectionItemEntity entitys : OsInspectionItemList) {
-            entitys.setId(RandomUtil.uuId());
-            entitys.setInspId(entity.getId());
-            osInspectionItemService.save(entitys);
+        for (OsInspectionItemEntity item : osInspectionItemList) {
+            item.setId(RandomUtil.uuId());
+            item.setInspId(entity.getId());
+            osInspectionItemService.save(item);
         }
 
         // Only a plan whose start is now gets its order here. Later plans are left for the
@@ -299,21 +299,21 @@ public class OsInspectionServiceImpl extends ServiceImpl<OsInspectionMapper, OsI
         OsInspectionEntity subentity = JsonUtil.getJsonToBean(osInspectionUpForm, OsInspectionEntity.class);
         this.update(id, subentity);
 
-        QueryWrapper<OsInspectionItemEntity> OsInspectionItemqueryWrapper = new QueryWrapper<>();
+        QueryWrapper<OsInspectionItemEntity> itemQueryWrapper = new QueryWrapper<>();
         // Old items are removed by entity's id, while new items use subentity's id. Since update()
         // has just set subentity's id to id, entity must be the stored row for that same id.
-        OsInspectionItemqueryWrapper.lambda().eq(OsInspectionItemEntity::getInspId, entity.getId());
-        osInspectionItemService.remove(OsInspectionItemqueryWrapper);
+        itemQueryWrapper.lambda().eq(OsInspectionItemEntity::getInspId, entity.getId());
+        osInspectionItemService.remove(itemQueryWrapper);
 
         List<OsInspectionItemEntity> osInspectionItemList = CollectionUtil.list(false);
-        List<OsInspectionItemModel> osinspitemList= osInspectionUpForm.getOsinspectionitemList();
-        for (OsInspectionItemModel entitys : osinspitemList) {
+        List<OsInspectionItemModel> itemModelList= osInspectionUpForm.getOsinspectionitemList();
+        for (OsInspectionItemModel itemModel : itemModelList) {
             OsInspectionItemEntity osInspectionItemEntity = new OsInspectionItemEntity();
             osInspectionItemEntity.setId(RandomUtil.uuId());
-            osInspectionItemEntity.setItemType(entitys.getItemType());
-            osInspectionItemEntity.setItemText(entitys.getItemText());
-            osInspectionItemEntity.setItemName(entitys.getItemName());
-            osInspectionItemEntity.setItemStand(entitys.getItemStand());
+            osInspectionItemEntity.setItemType(itemModel.getItemType());
+            osInspectionItemEntity.setItemText(itemModel.getItemText());
+            osInspectionItemEntity.setItemName(itemModel.getItemName());
+            osInspectionItemEntity.setItemStand(itemModel.getItemStand());
             osInspectionItemEntity.setId(RandomUtil.uuId() );
             osInspectionItemEntity.setInspId(subentity.getId());
             osInspectionItemList.add(osInspectionItemEntity);
@@ -342,7 +342,7 @@ public class OsInspectionServiceImpl extends ServiceImpl<OsInspectionMapper, OsI
         // whenever its end date falls anywhere on tomorrow. This only holds while daytoString
         // yields the same yyyy-MM-dd form. The first argument is a raw column expression and is
         // not escaped.
-        queryWrapper.eq("DATE_FORMAT(INSP_END_DATE,'%Y-%m-%d')",""+tomorrowDate+"");
+        queryWrapper.eq("DATE_FORMAT(INSP_END_DATE,'%Y-%m-%d')",tomorrowDate);
         return this.list(queryWrapper);
     }
 }

@@ -39,8 +39,7 @@ public class OsiInspectionGatewayServiceImpl extends ServiceImpl<OsiInspectionGa
             // Appends the last second so rows on the end day itself are included.
             osiInspectionGateway.setEndDate(osiInspectionGateway.getEndDate()+" 23:59:59");
         }
-        List<OsiInspectionGateway> planCount = inspectionGatewayMapper.getPlanCount(osiInspectionGateway);
-        return planCount;
+        return inspectionGatewayMapper.getPlanCount(osiInspectionGateway);
     }
 
     @Override
@@ -51,13 +50,12 @@ public class OsiInspectionGatewayServiceImpl extends ServiceImpl<OsiInspectionGa
         if(!ObjectUtil.isEmpty(osiInspectionGateway.getEndDate())){
             osiInspectionGateway.setEndDate(osiInspectionGateway.getEndDate()+" 23:59:59");
         }
-        List<OsiInspectionGateway> planCount = inspectionGatewayMapper.getAllTaskCount(osiInspectionGateway);
-        return planCount;
+        return inspectionGatewayMapper.getAllTaskCount(osiInspectionGateway);
     }
 
     @Override
     public List<OsiInspectionGateway> getAllTaskHistogramCount(OsiInspectionGateway osiInspectionGateway) {
-        List<OsiInspectionGateway> planCount = inspectionGatewayMapper.getAllTaskHistogramCount(osiInspectionGateway);
+        List<OsiInspectionGateway> monthCounts = inspectionGatewayMapper.getAllTaskHistogramCount(osiInspectionGateway);
         //补充数据
         List<OsiInspectionGateway> returnData = new ArrayList<>();
         // getYear counts from 1900. The twelve slots always belong to the current calendar year,
@@ -72,7 +70,7 @@ public class OsiInspectionGatewayServiceImpl extends ServiceImpl<OsiInspectionGa
             // counts.
             String itemDate = year+"-"+(i <9 ? "0": "")+(i +1);
             gateway.setItemDate(itemDate);
-            planCount.stream().forEach(v -> {
+            monthCounts.stream().forEach(v -> {
                 // If several rows share a month, the last one wins.
                 if(itemDate.equals(v.getItemDate())){
                     gateway.setItemCount(v.getItemCount());
@@ -93,8 +91,7 @@ public class OsiInspectionGatewayServiceImpl extends ServiceImpl<OsiInspectionGa
            osiInspectionGateway.setEndDate(osiInspectionGateway.getEndDate() +" 23:59:59");
         }
 
-        List<OsiInspectionGateway> planCount = inspectionGatewayMapper.getUserTaskCount(osiInspectionGateway);
-        return planCount;
+        return inspectionGatewayMapper.getUserTaskCount(osiInspectionGateway);
     }
 
     @Override
@@ -106,8 +103,7 @@ public class OsiInspectionGatewayServiceImpl extends ServiceImpl<OsiInspectionGa
             osiInspectionGateway.setEndDate(osiInspectionGateway.getEndDate() +" 23:59:59");
         }
 
-        List<OsiInspectionGateway> planCount = inspectionGatewayMapper.getTemplateTypeCount(osiInspectionGateway);
-        return planCount;
+        return inspectionGatewayMapper.getTemplateTypeCount(osiInspectionGateway);
     }
 
     @Override
@@ -118,8 +114,7 @@ public class OsiInspectionGatewayServiceImpl extends ServiceImpl<OsiInspectionGa
         if(!ObjectUtil.isEmpty(osiInspectionGateway.getEndDate())){
             osiInspectionGateway.setEndDate(osiInspectionGateway.getEndDate() +" 23:59:59");
         }
-        List<OsiInspectionGateway> planCount = inspectionGatewayMapper.getItemTypeCount(osiInspectionGateway);
-        return planCount;
+        return inspectionGatewayMapper.getItemTypeCount(osiInspectionGateway);
     }
 
     @Override

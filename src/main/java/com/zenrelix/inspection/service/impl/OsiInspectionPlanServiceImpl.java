@@ -56,7 +56,7 @@ public class OsiInspectionPlanServiceImpl extends ServiceImpl<OsiInspectionPlanM
     @Override
     public List<OsiInspectionPlanEntity> getList(OsiInspectionPlanPagination osiInspectionPlanPagination) {
         userProvider.get().getUserId();
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         int osiInspectionPlanNum = 0;
         QueryWrapper<OsiInspectionPlanEntity> osiInspectionPlanQueryWrapper = new QueryWrapper<>();
@@ -93,8 +93,8 @@ public class OsiInspectionPlanServiceImpl extends ServiceImpl<OsiInspectionPlanM
             osiInspectionPlanQueryWrapper.lambda().like(OsiInspectionPlanEntity::getDescription, osiInspectionPlanPagination.getDescription());
         }
 
-        if (AllIdList.size() > 0) {
-            osiInspectionPlanQueryWrapper.lambda().in(OsiInspectionPlanEntity::getId, AllIdList);
+        if (allIdList.size() > 0) {
+            osiInspectionPlanQueryWrapper.lambda().in(OsiInspectionPlanEntity::getId, allIdList);
         }
 
         // With no sort field, the newest ids come first.
@@ -119,11 +119,11 @@ public class OsiInspectionPlanServiceImpl extends ServiceImpl<OsiInspectionPlanM
                 e.printStackTrace();
             }
         }
-        if (total > 0 && (AllIdList.size() > 0) || total == 0) {
+        if (total > 0 && (allIdList.size() > 0) || total == 0) {
             // Page numbers and size come straight from the pagination object.
             Page<OsiInspectionPlanEntity> page = new Page<>(osiInspectionPlanPagination.getCurrentPage(), osiInspectionPlanPagination.getPageSize());
-            IPage<OsiInspectionPlanEntity> userIPage = this.page(page, osiInspectionPlanQueryWrapper);
-            return osiInspectionPlanPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+            IPage<OsiInspectionPlanEntity> resultPage = this.page(page, osiInspectionPlanQueryWrapper);
+            return osiInspectionPlanPagination.setData(resultPage.getRecords(), resultPage.getTotal());
         } else {
             List<OsiInspectionPlanEntity> list = new ArrayList<>();
             return osiInspectionPlanPagination.setData(list, list.size());
@@ -136,7 +136,7 @@ public class OsiInspectionPlanServiceImpl extends ServiceImpl<OsiInspectionPlanM
     @Override
     public List<OsiInspectionPlanEntity> getTypeList(OsiInspectionPlanPagination osiInspectionPlanPagination, String dataType) {
         userProvider.get().getUserId();
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         int osiInspectionPlanNum = 0;
         QueryWrapper<OsiInspectionPlanEntity> osiInspectionPlanQueryWrapper = new QueryWrapper<>();
@@ -166,8 +166,8 @@ public class OsiInspectionPlanServiceImpl extends ServiceImpl<OsiInspectionPlanM
             osiInspectionPlanQueryWrapper.lambda().like(OsiInspectionPlanEntity::getDescription, osiInspectionPlanPagination.getDescription());
         }
 
-        if (AllIdList.size() > 0) {
-            osiInspectionPlanQueryWrapper.lambda().in(OsiInspectionPlanEntity::getId, AllIdList);
+        if (allIdList.size() > 0) {
+            osiInspectionPlanQueryWrapper.lambda().in(OsiInspectionPlanEntity::getId, allIdList);
         }
 
         if (StringUtil.isEmpty(osiInspectionPlanPagination.getSidx())) {
@@ -187,17 +187,16 @@ public class OsiInspectionPlanServiceImpl extends ServiceImpl<OsiInspectionPlanM
         // Only "0" returns a page. Any other value, including null, returns every matching row
         // unpaged, and the pagination object is left untouched.
         if ("0".equals(dataType)) {
-            if (total > 0 && (AllIdList.size() > 0) || total == 0) {
+            if (total > 0 && (allIdList.size() > 0) || total == 0) {
                 Page<OsiInspectionPlanEntity> page = new Page<>(osiInspectionPlanPagination.getCurrentPage(), osiInspectionPlanPagination.getPageSize());
-                IPage<OsiInspectionPlanEntity> userIPage = this.page(page, osiInspectionPlanQueryWrapper);
-                return osiInspectionPlanPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+                IPage<OsiInspectionPlanEntity> resultPage = this.page(page, osiInspectionPlanQueryWrapper);
+                return osiInspectionPlanPagination.setData(resultPage.getRecords(), resultPage.getTotal());
             } else {
                 List<OsiInspectionPlanEntity> list = new ArrayList<>();
                 return osiInspectionPlanPagination.setData(list, list.size());
             }
         } else {
-            List<OsiInspectionPlanEntity> list = this.list(osiInspectionPlanQueryWrapper);
-            return list;
+            return this.list(osiInspectionPlanQueryWrapper);
         }
     }
 
@@ -208,29 +207,29 @@ public class OsiInspectionPlanServiceImpl extends ServiceImpl<OsiInspectionPlanM
     public OsiInspectionPlanCrForm getInfo(String id) {
         QueryWrapper<OsiInspectionPlanEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(OsiInspectionPlanEntity::getId, id);
-        OsiInspectionPlanEntity one = this.getOne(queryWrapper);
-        OsiInspectionPlanCrForm entity =JsonUtil.getJsonToBean(one, OsiInspectionPlanCrForm.class);
-        List<OsiInspectionPlanTemplateEntity> byPlanId = osiInspectionPlanTemplateService.getByPlanId(id);
+        OsiInspectionPlanEntity planEntity = this.getOne(queryWrapper);
+        OsiInspectionPlanCrForm planForm =JsonUtil.getJsonToBean(planEntity, OsiInspectionPlanCrForm.class);
+        List<OsiInspectionPlanTemplateEntity> planTemplates = osiInspectionPlanTemplateService.getByPlanId(id);
         // When the plan has no templates, planTemplate keeps whatever the JSON mapping produced.
-        if(!ObjectUtil.isEmpty(byPlanId)){
-            entity.setPlanTemplate(byPlanId);
+        if(!ObjectUtil.isEmpty(planTemplates)){
+            planForm.setPlanTemplate(planTemplates);
         }
-        return entity;
+        return planForm;
     }
 
     /**
      * Fills in the inspector's real name for each row. A null list is ignored.
      */
     @Override
-    public void selectValues(List<OsiInspectionPlanListVO> outputVo) {
-        if(ObjectUtil.isNull(outputVo)){return;}
-        outputVo.stream().forEach(item->{
+    public void selectValues(List<OsiInspectionPlanListVO> list) {
+        if(ObjectUtil.isNull(list)){return;}
+        list.stream().forEach(item->{
             // This makes one user lookup per row. When a row's user is not found, its name is left
             // as it was.
-            UserEntity infoCreater = userService.getInfo(item.getInspectionUserId());
+            UserEntity inspectionUser = userService.getInfo(item.getInspectionUserId());
             // The name is left unchanged when the user is not found.
-            if(!ObjectUtil.isEmpty(infoCreater)){
-                item.setInspectionUserName(infoCreater.getRealName());
+            if(!ObjectUtil.isEmpty(inspectionUser)){
+                item.setInspectionUserName(inspectionUser.getRealName());
             }
         });
     }

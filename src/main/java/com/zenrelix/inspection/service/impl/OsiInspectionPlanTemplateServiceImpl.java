@@ -37,7 +37,7 @@ public class OsiInspectionPlanTemplateServiceImpl extends ServiceImpl<OsiInspect
     @Override
     public List<OsiInspectionPlanTemplateEntity> getList(OsiInspectionPlanTemplatePagination osiInspectionPlanTemplatePagination) {
         userProvider.get().getUserId();
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         int osiInspectionPlanTemplateNum = 0;
         QueryWrapper<OsiInspectionPlanTemplateEntity> osiInspectionPlanTemplateQueryWrapper = new QueryWrapper<>();
@@ -59,8 +59,8 @@ public class OsiInspectionPlanTemplateServiceImpl extends ServiceImpl<OsiInspect
             osiInspectionPlanTemplateQueryWrapper.lambda().like(OsiInspectionPlanTemplateEntity::getSortCode, osiInspectionPlanTemplatePagination.getSortCode());
         }
 
-        if (AllIdList.size() > 0) {
-            osiInspectionPlanTemplateQueryWrapper.lambda().in(OsiInspectionPlanTemplateEntity::getId, AllIdList);
+        if (allIdList.size() > 0) {
+            osiInspectionPlanTemplateQueryWrapper.lambda().in(OsiInspectionPlanTemplateEntity::getId, allIdList);
         }
 
         // With no sort field, the highest sort code comes first.
@@ -82,10 +82,10 @@ public class OsiInspectionPlanTemplateServiceImpl extends ServiceImpl<OsiInspect
                 e.printStackTrace();
             }
         }
-        if (total > 0 && (AllIdList.size() > 0) || total == 0) {
+        if (total > 0 && (allIdList.size() > 0) || total == 0) {
             Page<OsiInspectionPlanTemplateEntity> page = new Page<>(osiInspectionPlanTemplatePagination.getCurrentPage(), osiInspectionPlanTemplatePagination.getPageSize());
-            IPage<OsiInspectionPlanTemplateEntity> userIPage = this.page(page, osiInspectionPlanTemplateQueryWrapper);
-            return osiInspectionPlanTemplatePagination.setData(userIPage.getRecords(), userIPage.getTotal());
+            IPage<OsiInspectionPlanTemplateEntity> resultPage = this.page(page, osiInspectionPlanTemplateQueryWrapper);
+            return osiInspectionPlanTemplatePagination.setData(resultPage.getRecords(), resultPage.getTotal());
         } else {
             List<OsiInspectionPlanTemplateEntity> list = new ArrayList<>();
             return osiInspectionPlanTemplatePagination.setData(list, list.size());
@@ -98,7 +98,7 @@ public class OsiInspectionPlanTemplateServiceImpl extends ServiceImpl<OsiInspect
     @Override
     public List<OsiInspectionPlanTemplateEntity> getTypeList(OsiInspectionPlanTemplatePagination osiInspectionPlanTemplatePagination, String dataType) {
         userProvider.get().getUserId();
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         int osiInspectionPlanTemplateNum = 0;
         QueryWrapper<OsiInspectionPlanTemplateEntity> osiInspectionPlanTemplateQueryWrapper = new QueryWrapper<>();
@@ -118,8 +118,8 @@ public class OsiInspectionPlanTemplateServiceImpl extends ServiceImpl<OsiInspect
             osiInspectionPlanTemplateQueryWrapper.lambda().like(OsiInspectionPlanTemplateEntity::getSortCode, osiInspectionPlanTemplatePagination.getSortCode());
         }
 
-        if (AllIdList.size() > 0) {
-            osiInspectionPlanTemplateQueryWrapper.lambda().in(OsiInspectionPlanTemplateEntity::getId, AllIdList);
+        if (allIdList.size() > 0) {
+            osiInspectionPlanTemplateQueryWrapper.lambda().in(OsiInspectionPlanTemplateEntity::getId, allIdList);
         }
 
         if (StringUtil.isEmpty(osiInspectionPlanTemplatePagination.getSidx())) {
@@ -139,17 +139,16 @@ public class OsiInspectionPlanTemplateServiceImpl extends ServiceImpl<OsiInspect
         // Only "0" pages the results. Any other value returns all matching rows, and the
         // pagination object is not updated.
         if ("0".equals(dataType)) {
-            if (total > 0 && (AllIdList.size() > 0) || total == 0) {
+            if (total > 0 && (allIdList.size() > 0) || total == 0) {
                 Page<OsiInspectionPlanTemplateEntity> page = new Page<>(osiInspectionPlanTemplatePagination.getCurrentPage(), osiInspectionPlanTemplatePagination.getPageSize());
-                IPage<OsiInspectionPlanTemplateEntity> userIPage = this.page(page, osiInspectionPlanTemplateQueryWrapper);
-                return osiInspectionPlanTemplatePagination.setData(userIPage.getRecords(), userIPage.getTotal());
+                IPage<OsiInspectionPlanTemplateEntity> resultPage = this.page(page, osiInspectionPlanTemplateQueryWrapper);
+                return osiInspectionPlanTemplatePagination.setData(resultPage.getRecords(), resultPage.getTotal());
             } else {
                 List<OsiInspectionPlanTemplateEntity> list = new ArrayList<>();
                 return osiInspectionPlanTemplatePagination.setData(list, list.size());
             }
         } else {
-            List<OsiInspectionPlanTemplateEntity> list = this.list(osiInspectionPlanTemplateQueryWrapper);
-            return list;
+            return this.list(osiInspectionPlanTemplateQueryWrapper);
         }
     }
 

@@ -46,7 +46,7 @@ public class OsiInspectionProjectItemServiceImpl extends ServiceImpl<OsiInspecti
     @Override
     public List<OsiInspectionProjectItemEntity> getList(OsiInspectionProjectItemPagination osiInspectionProjectItemPagination){
         String userId=userProvider.get().getUserId();
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total=0;
         int osiInspectionProjectItemNum=0;
         QueryWrapper<OsiInspectionProjectItemEntity> osiInspectionProjectItemQueryWrapper = new QueryWrapper<>();
@@ -90,8 +90,8 @@ public class OsiInspectionProjectItemServiceImpl extends ServiceImpl<OsiInspecti
             osiInspectionProjectItemQueryWrapper.lambda()
                     .like(OsiInspectionProjectItemEntity::getDescription,osiInspectionProjectItemPagination.getDescription());
         }
-        if(AllIdList.size()>0){
-            osiInspectionProjectItemQueryWrapper.lambda().in(OsiInspectionProjectItemEntity::getId,AllIdList);
+        if(allIdList.size()>0){
+            osiInspectionProjectItemQueryWrapper.lambda().in(OsiInspectionProjectItemEntity::getId,allIdList);
         }
         //排序
         if (StringUtil.isEmpty(osiInspectionProjectItemPagination.getSidx())) {
@@ -114,13 +114,13 @@ public class OsiInspectionProjectItemServiceImpl extends ServiceImpl<OsiInspecti
                 e.printStackTrace();
             }
         }
-        if((total>0&&AllIdList.size()>0) || total==0){
+        if((total>0&&allIdList.size()>0) || total==0){
             // MyBatis-Plus pages are 1-based, so currentPage 1 returns the first pageSize rows.
             Page<OsiInspectionProjectItemEntity> page = new Page<>(osiInspectionProjectItemPagination.getCurrentPage(), osiInspectionProjectItemPagination.getPageSize());
-            IPage<OsiInspectionProjectItemEntity> userIPage = this.page(page, osiInspectionProjectItemQueryWrapper);
+            IPage<OsiInspectionProjectItemEntity> resultPage = this.page(page, osiInspectionProjectItemQueryWrapper);
             // The count query's total goes to the pagination object along with this page's
             // records.
-            return osiInspectionProjectItemPagination.setData(userIPage.getRecords(),userIPage.getTotal());
+            return osiInspectionProjectItemPagination.setData(resultPage.getRecords(),resultPage.getTotal());
         }else {
             List<OsiInspectionProjectItemEntity> list = new ArrayList<>();
             return osiInspectionProjectItemPagination.setData(list,list.size());
@@ -155,7 +155,7 @@ public class OsiInspectionProjectItemServiceImpl extends ServiceImpl<OsiInspecti
     @Override
     public List<OsiInspectionProjectItemEntity> getTypeList(OsiInspectionProjectItemPagination osiInspectionProjectItemPagination,String dataType) {
         String userId=userProvider.get().getUserId();
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total=0;
         int osiInspectionProjectItemNum=0;
         QueryWrapper<OsiInspectionProjectItemEntity> osiInspectionProjectItemQueryWrapper = new QueryWrapper<>();
@@ -195,8 +195,8 @@ public class OsiInspectionProjectItemServiceImpl extends ServiceImpl<OsiInspecti
             osiInspectionProjectItemQueryWrapper.lambda()
                     .like(OsiInspectionProjectItemEntity::getDescription,osiInspectionProjectItemPagination.getDescription());
         }
-        if(AllIdList.size()>0){
-            osiInspectionProjectItemQueryWrapper.lambda().in(OsiInspectionProjectItemEntity::getId,AllIdList);
+        if(allIdList.size()>0){
+            osiInspectionProjectItemQueryWrapper.lambda().in(OsiInspectionProjectItemEntity::getId,allIdList);
         }
         //排序
         if (StringUtil.isEmpty(osiInspectionProjectItemPagination.getSidx())) {
@@ -216,10 +216,10 @@ public class OsiInspectionProjectItemServiceImpl extends ServiceImpl<OsiInspecti
         // Only "0" pages the result; any other value, null included, returns every matching row in
         // one list.
         if("0".equals(dataType)){
-            if((total>0&&AllIdList.size()>0) || total==0){
+            if((total>0&&allIdList.size()>0) || total==0){
                 Page<OsiInspectionProjectItemEntity> page = new Page<>(osiInspectionProjectItemPagination.getCurrentPage(), osiInspectionProjectItemPagination.getPageSize());
-                IPage<OsiInspectionProjectItemEntity> userIPage = this.page(page, osiInspectionProjectItemQueryWrapper);
-                return osiInspectionProjectItemPagination.setData(userIPage.getRecords(),userIPage.getTotal());
+                IPage<OsiInspectionProjectItemEntity> resultPage = this.page(page, osiInspectionProjectItemQueryWrapper);
+                return osiInspectionProjectItemPagination.setData(resultPage.getRecords(),resultPage.getTotal());
             }else {
                 List<OsiInspectionProjectItemEntity> list = new ArrayList<>();
                 return osiInspectionProjectItemPagination.setData(list,list.size());

@@ -46,7 +46,7 @@ public class OsiInspectionProjectServiceImpl extends ServiceImpl<OsiInspectionPr
     public List<OsiInspectionProjectEntity> getList(OsiInspectionProjectPagination osiInspectionProjectPagination) {
         userProvider.get().getUserId();
         //存储权限数据
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         int osiInspectionProjectNum = 0;
         QueryWrapper<OsiInspectionProjectEntity> osiInspectionProjectQueryWrapper = new QueryWrapper<>();
@@ -75,21 +75,21 @@ public class OsiInspectionProjectServiceImpl extends ServiceImpl<OsiInspectionPr
 
         // The id restriction is added only for a non-empty list. An empty list therefore means no
         // id restriction rather than matching no rows.
-        if (AllIdList.size() > 0) {
-            osiInspectionProjectQueryWrapper.lambda().in(OsiInspectionProjectEntity::getId, AllIdList);
+        if (allIdList.size() > 0) {
+            osiInspectionProjectQueryWrapper.lambda().in(OsiInspectionProjectEntity::getId, allIdList);
         }
         //排序
         if (StringUtil.isEmpty(osiInspectionProjectPagination.getSidx())) {
             osiInspectionProjectQueryWrapper.lambda().orderByDesc(OsiInspectionProjectEntity::getId);
         } else {
             try {
-                String NamePascal = osiInspectionProjectPagination.getSidx();
+                String sidx = osiInspectionProjectPagination.getSidx();
                 OsiInspectionProjectEntity osiInspectionProjectEntity = new OsiInspectionProjectEntity();
                 // sidx must be an entity field name, not a column name. The column comes from that
                 // field's @TableField value, so sidx "name" orders by whatever column the
                 // annotation names. A field without @TableField makes getAnnotation return null,
                 // and the value() call then throws.
-                Field declaredField = osiInspectionProjectEntity.getClass().getDeclaredField(NamePascal);
+                Field declaredField = osiInspectionProjectEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
                 // A null sort throws here. Any value other than "asc", in any letter case, sorts
@@ -104,10 +104,10 @@ public class OsiInspectionProjectServiceImpl extends ServiceImpl<OsiInspectionPr
 
         // Paging runs when total is 0, or when total is positive and permitted ids were collected.
         // Otherwise an empty page with total 0 is returned and no query is sent.
-        if (total > 0 && AllIdList.size() > 0 || total == 0) {
+        if (total > 0 && allIdList.size() > 0 || total == 0) {
             Page<OsiInspectionProjectEntity> page = new Page<>(osiInspectionProjectPagination.getCurrentPage(), osiInspectionProjectPagination.getPageSize());
-            IPage<OsiInspectionProjectEntity> userIPage = page(page, osiInspectionProjectQueryWrapper);
-            return osiInspectionProjectPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+            IPage<OsiInspectionProjectEntity> resultPage = page(page, osiInspectionProjectQueryWrapper);
+            return osiInspectionProjectPagination.setData(resultPage.getRecords(), resultPage.getTotal());
         }
         List<OsiInspectionProjectEntity> list = new ArrayList<>();
         return osiInspectionProjectPagination.setData(list, list.size());
@@ -117,7 +117,7 @@ public class OsiInspectionProjectServiceImpl extends ServiceImpl<OsiInspectionPr
     public List<OsiInspectionProjectEntity> getTypeList(OsiInspectionProjectPagination osiInspectionProjectPagination, String dataType) {
         userProvider.get().getUserId();
         //存储权限数据
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         int osiInspectionProjectNum = 0;
         QueryWrapper<OsiInspectionProjectEntity> osiInspectionProjectQueryWrapper = new QueryWrapper<>();
@@ -142,17 +142,17 @@ public class OsiInspectionProjectServiceImpl extends ServiceImpl<OsiInspectionPr
             osiInspectionProjectQueryWrapper.lambda().like(OsiInspectionProjectEntity::getSortCode, osiInspectionProjectPagination.getSortCode());
         }
 
-        if (AllIdList.size() > 0) {
-            osiInspectionProjectQueryWrapper.lambda().in(OsiInspectionProjectEntity::getId, AllIdList);
+        if (allIdList.size() > 0) {
+            osiInspectionProjectQueryWrapper.lambda().in(OsiInspectionProjectEntity::getId, allIdList);
         }
         //排序
         if (StringUtil.isEmpty(osiInspectionProjectPagination.getSidx())) {
             osiInspectionProjectQueryWrapper.lambda().orderByDesc(OsiInspectionProjectEntity::getId);
         } else {
             try {
-                String NamePascal = osiInspectionProjectPagination.getSidx();
+                String sidx = osiInspectionProjectPagination.getSidx();
                 OsiInspectionProjectEntity osiInspectionProjectEntity = new OsiInspectionProjectEntity();
-                Field declaredField = osiInspectionProjectEntity.getClass().getDeclaredField(NamePascal);
+                Field declaredField = osiInspectionProjectEntity.getClass().getDeclaredField(sidx);
                 declaredField.setAccessible(true);
                 String value = declaredField.getAnnotation(TableField.class).value();
                 osiInspectionProjectQueryWrapper = "asc".equals(osiInspectionProjectPagination.getSort().toLowerCase()) ?
@@ -165,10 +165,10 @@ public class OsiInspectionProjectServiceImpl extends ServiceImpl<OsiInspectionPr
 
         //dataType 为 "0" 时分页查询，否则查询全部
         if ("0".equals(dataType)) {
-            if (total > 0 && AllIdList.size() > 0 || total == 0) {
+            if (total > 0 && allIdList.size() > 0 || total == 0) {
                 Page<OsiInspectionProjectEntity> page = new Page<>(osiInspectionProjectPagination.getCurrentPage(), osiInspectionProjectPagination.getPageSize());
-                IPage<OsiInspectionProjectEntity> userIPage = page(page, osiInspectionProjectQueryWrapper);
-                return osiInspectionProjectPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+                IPage<OsiInspectionProjectEntity> resultPage = page(page, osiInspectionProjectQueryWrapper);
+                return osiInspectionProjectPagination.setData(resultPage.getRecords(), resultPage.getTotal());
             }
             List<OsiInspectionProjectEntity> list = new ArrayList<>();
             return osiInspectionProjectPagination.setData(list, list.size());

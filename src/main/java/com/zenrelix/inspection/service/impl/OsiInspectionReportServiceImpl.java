@@ -56,21 +56,21 @@ public class OsiInspectionReportServiceImpl extends ServiceImpl<OsiInspectionPro
     public List<OsiInspectionTaskReportForm> getTaskListExport(OsiInspectionTaskExportForm inspectionTaskExportForm){
         // Copies the export form into a report form by matching JSON field names, so only fields
         // with equal names carry over.
-        OsiInspectionTaskReportForm entity=JsonUtil.getJsonToBean(inspectionTaskExportForm,OsiInspectionTaskReportForm.class);
+        OsiInspectionTaskReportForm taskReportForm=JsonUtil.getJsonToBean(inspectionTaskExportForm,OsiInspectionTaskReportForm.class);
         // The day list becomes whole-day bounds as in getTaskList; without it the bounds sent stay.
-        if(!ObjectUtil.isEmpty(entity.getRealityDateList())){
-            entity.setReallyEndDateListBefore(entity.getRealityDateList().get(0)+" 00:00:00");
-            entity.setReallyEndDateListAfter(entity.getRealityDateList().get(1)+" 23:59:59");
+        if(!ObjectUtil.isEmpty(taskReportForm.getRealityDateList())){
+            taskReportForm.setReallyEndDateListBefore(taskReportForm.getRealityDateList().get(0)+" 00:00:00");
+            taskReportForm.setReallyEndDateListAfter(taskReportForm.getRealityDateList().get(1)+" 23:59:59");
         }
         // Data type "0" exports only the requested page. Any other value, including null, returns
         // every matching row without paging.
         if("0".equals(inspectionTaskExportForm.getDataType())){
             PageHelper.startPage((int) inspectionTaskExportForm.getCurrentPage(),(int) inspectionTaskExportForm.getPageSize());
-            List<OsiInspectionTaskReportForm> taskList = inspectionTaskMapper.getTaskList(entity);
+            List<OsiInspectionTaskReportForm> taskList = inspectionTaskMapper.getTaskList(taskReportForm);
             PageInfo<OsiInspectionTaskReportForm> pageInfo = new PageInfo<>(taskList);
             return inspectionTaskExportForm.setData(pageInfo.getList(), pageInfo.getTotal());
         }else{
-            return inspectionTaskMapper.getTaskList(entity);
+            return inspectionTaskMapper.getTaskList(taskReportForm);
         }
     }
 
@@ -91,8 +91,8 @@ public class OsiInspectionReportServiceImpl extends ServiceImpl<OsiInspectionPro
             itemReportForm.setReallyEndDateListBefore(itemReportForm.getRealityDateList().get(0)+" 00:00:00");
             itemReportForm.setReallyEndDateListAfter(itemReportForm.getRealityDateList().get(1)+" 23:59:59");
         }
-        List<OsiInspectionProjectItemReportForm> taskList = inspectionTaskMapper.getProjectItemList(itemReportForm);
-        PageInfo<OsiInspectionProjectItemReportForm> pageInfo = new PageInfo<>(taskList);
+        List<OsiInspectionProjectItemReportForm> itemList = inspectionTaskMapper.getProjectItemList(itemReportForm);
+        PageInfo<OsiInspectionProjectItemReportForm> pageInfo = new PageInfo<>(itemList);
         return itemReportForm.setData(pageInfo.getList(), pageInfo.getTotal());
     }
 
@@ -105,8 +105,8 @@ public class OsiInspectionReportServiceImpl extends ServiceImpl<OsiInspectionPro
         // Same rule as the task export: "0" pages, anything else returns all rows.
         if("0".equals(itemReportForm.getDataType())){
             PageHelper.startPage((int) itemReportForm.getCurrentPage(),(int) itemReportForm.getPageSize());
-            List<OsiInspectionProjectItemReportForm> taskList = inspectionTaskMapper.getProjectItemList(itemReportForm);
-            PageInfo<OsiInspectionProjectItemReportForm> pageInfo = new PageInfo<>(taskList);
+            List<OsiInspectionProjectItemReportForm> itemList = inspectionTaskMapper.getProjectItemList(itemReportForm);
+            PageInfo<OsiInspectionProjectItemReportForm> pageInfo = new PageInfo<>(itemList);
             return itemReportForm.setData(pageInfo.getList(), pageInfo.getTotal());
         }else{
             return  inspectionTaskMapper.getProjectItemList(itemReportForm);

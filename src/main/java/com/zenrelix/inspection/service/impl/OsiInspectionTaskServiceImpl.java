@@ -29,6 +29,7 @@ import com.zenrelix.inspection.service.OsiInspectionTaskService;
 import com.zenrelix.inspection.service.OsiInspectionTemplateItemService;
 import com.zenrelix.inspection.service.OsiInspectionTemplateService;
 import com.zenrelix.inspection.utils.CronUtils;
+import com.zenrelix.inspection.utils.EnabledMarkEnum;
 import com.zenrelix.system.permission.entity.UserEntity;
 import com.zenrelix.system.permission.service.AuthorizeService;
 import com.zenrelix.system.permission.service.UserService;
@@ -70,7 +71,7 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
     @Override
     public List<OsiInspectionTaskEntity> getList(OsiInspectionTaskPagination osiInspectionTaskPagination) {
         userProvider.get().getUserId();
-        List<String> AllIdList=new ArrayList<>();
+        List<String> allIdList=new ArrayList<>();
         int total=0;
         int osiInspectionTaskNum=0;
         QueryWrapper<OsiInspectionTaskEntity> osiInspectionTaskQueryWrapper = new QueryWrapper<>();
@@ -118,8 +119,8 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
             osiInspectionTaskNum++;
             osiInspectionTaskQueryWrapper.lambda().like(OsiInspectionTaskEntity::getRealityUserId, osiInspectionTaskPagination.getRealityUserId() );
         }
-        if (AllIdList.size()>0){
-            osiInspectionTaskQueryWrapper.lambda().in(OsiInspectionTaskEntity::getId, AllIdList );
+        if (allIdList.size()>0){
+            osiInspectionTaskQueryWrapper.lambda().in(OsiInspectionTaskEntity::getId, allIdList );
         }
         //排序
         if(StringUtil.isEmpty(osiInspectionTaskPagination.getSidx())){
@@ -143,12 +144,12 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
             }
 
         }
-        if ((total>0&&AllIdList.size()>0)||total==0){
+        if ((total>0&&allIdList.size()>0)||total==0){
             // Page numbers and size come from the request. The total returned below counts every
             // matching row, not just this page.
             Page<OsiInspectionTaskEntity> page = new Page<>(osiInspectionTaskPagination.getCurrentPage(), osiInspectionTaskPagination.getPageSize());
-            IPage<OsiInspectionTaskEntity> userIPage=this.page(page, osiInspectionTaskQueryWrapper);
-            return osiInspectionTaskPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+            IPage<OsiInspectionTaskEntity> resultPage=this.page(page, osiInspectionTaskQueryWrapper);
+            return osiInspectionTaskPagination.setData(resultPage.getRecords(), resultPage.getTotal());
         }
         List<OsiInspectionTaskEntity> list=new ArrayList<>();
         // Hands back an empty list with a total of 0.
@@ -158,7 +159,7 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
     @Override
     public List<OsiInspectionTaskEntity> getTypeList(OsiInspectionTaskPagination osiInspectionTaskPagination, String dataType) {
         userProvider.get().getUserId();
-        List<String> AllIdList=new ArrayList<>();
+        List<String> allIdList=new ArrayList<>();
         int total=0;
         int osiInspectionTaskNum=0;
         QueryWrapper<OsiInspectionTaskEntity> osiInspectionTaskQueryWrapper = new QueryWrapper<>();
@@ -190,8 +191,8 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
             osiInspectionTaskNum++;
             osiInspectionTaskQueryWrapper.lambda().like(OsiInspectionTaskEntity::getRealityUserId, osiInspectionTaskPagination.getRealityUserId() );
         }
-        if (AllIdList.size()>0){
-            osiInspectionTaskQueryWrapper.lambda().in(OsiInspectionTaskEntity::getId, AllIdList );
+        if (allIdList.size()>0){
+            osiInspectionTaskQueryWrapper.lambda().in(OsiInspectionTaskEntity::getId, allIdList );
         }
         //排序
         if(StringUtil.isEmpty(osiInspectionTaskPagination.getSidx())){
@@ -213,10 +214,10 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
         // Only dataType "0" pages the result. Any other value, null included, returns every
         // matching row unpaged.
         if ("0".equals(dataType)){
-            if ((total>0&&AllIdList.size()>0)||total==0){
+            if ((total>0&&allIdList.size()>0)||total==0){
                 Page<OsiInspectionTaskEntity> page = new Page<>(osiInspectionTaskPagination.getCurrentPage(), osiInspectionTaskPagination.getPageSize());
-                IPage<OsiInspectionTaskEntity> userIPage=this.page(page, osiInspectionTaskQueryWrapper);
-                return osiInspectionTaskPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+                IPage<OsiInspectionTaskEntity> resultPage=this.page(page, osiInspectionTaskQueryWrapper);
+                return osiInspectionTaskPagination.setData(resultPage.getRecords(), resultPage.getTotal());
             }
             List<OsiInspectionTaskEntity> list=new ArrayList<>();
             return osiInspectionTaskPagination.setData(list, list.size());
@@ -234,16 +235,16 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
     }
 
     @Override
-    public void selectValues(List<OsiInspectionTaskListVO> outputVo) {
+    public void selectValues(List<OsiInspectionTaskListVO> list) {
         // A null list is ignored; the items are filled in place and nothing is returned.
-        if(ObjectUtil.isNull(outputVo)){
+        if(ObjectUtil.isNull(list)){
             return;
         }
-        outputVo.stream().forEach((item ->{
-            UserEntity infoCreater = userService.getInfo(item.getPlanUserId());
+        list.stream().forEach((item ->{
+            UserEntity planUser = userService.getInfo(item.getPlanUserId());
             // If no user matches the planned user id, the planned user name stays unset.
-            if(!ObjectUtil.isEmpty(infoCreater)){
-                item.setPlanUserName(infoCreater.getRealName());
+            if(!ObjectUtil.isEmpty(planUser)){
+                item.setPlanUserName(planUser.getRealName());
             }
             // The second argument is the dictionary id used to turn the enabled mark into its
             // display name.
@@ -268,12 +269,12 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
         //获取该计划下的巡检项
         if(!ObjectUtil.isEmpty(infoPlan.getPlanTemplate())){
             List<OsiInspectionPlanTemplateEntity> planTemplate = infoPlan.getPlanTemplate();
-            List<String> planTemplateIdList=new ArrayList<>();
+            List<String> templateIdList=new ArrayList<>();
             List<OsiInspectionProjectEntity> inspectionProjectList=new ArrayList<>();
             List<OsiInspectionProjectItemEntity> inspectionProjectItemList=new ArrayList<>();
             // Only templates that are found by their ids become projects.
-            List<OsiInspectionTemplateEntity> planTemplatelistByIds = osiInspectionTemplateService.getListByIds(planTemplate.stream().map(t->t.getTemplateId()).collect(Collectors.toList()));
-            planTemplatelistByIds.stream().forEach(item->{
+            List<OsiInspectionTemplateEntity> templateList = osiInspectionTemplateService.getListByIds(planTemplate.stream().map(t->t.getTemplateId()).collect(Collectors.toList()));
+            templateList.stream().forEach(item->{
                 // Each template becomes one project tied to the new task id, which is generated
                 // before any row is written.
                 OsiInspectionProjectEntity inProjectEntity=new OsiInspectionProjectEntity();
@@ -281,7 +282,7 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
                 inProjectEntity.setId(projectId);
                 inProjectEntity.setTaskId(taskId);
                 inProjectEntity.setName(item.getName());
-                inProjectEntity.setEnabledMark(1);
+                inProjectEntity.setEnabledMark(EnabledMarkEnum.NORMAL_MARK.getMark());
                 try {
                     inProjectEntity.setCode(generaterSwapUtil.getBillNumber("InspectionProject", false));
                 } catch (DataException e) {
@@ -290,7 +291,7 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
                     throw new RuntimeException(e);
                 }
                 inspectionProjectList.add(inProjectEntity);
-                planTemplateIdList.add(item.getId());
+                templateIdList.add(item.getId());
                 List<OsiInspectionTemplateItemEntity> templateItemList = osiInspectionTemplateItemService.getInfoByInspectionId(item.getId());
                 //将模板内的巡检项,转换成实际的巡检项
                 if(!ObjectUtil.isEmpty(templateItemList)){
@@ -348,16 +349,16 @@ public class OsiInspectionTaskServiceImpl extends ServiceImpl<OsiInspectionTaskM
         System.out.println("--------获取下1次的执行时间-----------");
         System.out.println(CronUtils.parseDate(CronUtils.nextTime(cron,new Date())));
         System.out.println("--------获取未来10次的执行时间-----------");
-        List<Date> list = CronUtils.next10Times(cron,new Date());
-        for (Date d : list) {
+        List<Date> nextTimes = CronUtils.next10Times(cron,new Date());
+        for (Date d : nextTimes) {
             System.out.println(CronUtils.parseDate(d));
         }
         System.out.println("--------获取未来10次的执行时间-----------");
         // 将时间转换为Cron表达式
         String cronStr = CronUtils.parseCron(new Date(System.currentTimeMillis()+1*60*60*1000));
         System.out.println("1小时之后执行的cron表达式:"+cronStr);
-        List<Date> list2 = CronUtils.next10Times(cronStr,new Date());
-        for (Date d : list2) {
+        List<Date> nextTimesInOneHour = CronUtils.next10Times(cronStr,new Date());
+        for (Date d : nextTimesInOneHour) {
             System.out.println(CronUtils.parseDate(d));
         }
     }

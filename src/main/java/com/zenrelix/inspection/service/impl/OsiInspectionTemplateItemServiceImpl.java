@@ -42,7 +42,7 @@ public class OsiInspectionTemplateItemServiceImpl extends ServiceImpl<OsiInspect
     @Override
     public List<OsiInspectionTemplateItemEntity> getList(OsiInspectionTemplateItemPagination osiInspectionTemplateItemPagination) {
         String userId = userProvider.get().getUserId();
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         // 拼接条件
         QueryWrapper<OsiInspectionTemplateItemEntity> osiInspectionTemplateItemQueryWrapper = new QueryWrapper<>();
@@ -85,8 +85,8 @@ public class OsiInspectionTemplateItemServiceImpl extends ServiceImpl<OsiInspect
             osiInspectionTemplateItemQueryWrapper.lambda().like(OsiInspectionTemplateItemEntity::getCreatorTime, osiInspectionTemplateItemPagination.getCreatorTime());
         }
 
-        if (AllIdList.size() > 0) {
-            osiInspectionTemplateItemQueryWrapper.lambda().in(OsiInspectionTemplateItemEntity::getId, AllIdList);
+        if (allIdList.size() > 0) {
+            osiInspectionTemplateItemQueryWrapper.lambda().in(OsiInspectionTemplateItemEntity::getId, allIdList);
         }
 
         if (StringUtil.isEmpty(osiInspectionTemplateItemPagination.getSidx())) {
@@ -112,12 +112,12 @@ public class OsiInspectionTemplateItemServiceImpl extends ServiceImpl<OsiInspect
                 e.printStackTrace();
             }
         }
-        if ((total > 0 && AllIdList.size() > 0) || total == 0) {
+        if ((total > 0 && allIdList.size() > 0) || total == 0) {
             // Paging uses MyBatis-Plus Page, where the current page number starts at 1.
             Page<OsiInspectionTemplateItemEntity> page = new Page<>(osiInspectionTemplateItemPagination.getCurrentPage(),
                     osiInspectionTemplateItemPagination.getPageSize());
-            IPage<OsiInspectionTemplateItemEntity> userIPage = this.page(page, osiInspectionTemplateItemQueryWrapper);
-            return osiInspectionTemplateItemPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+            IPage<OsiInspectionTemplateItemEntity> resultPage = this.page(page, osiInspectionTemplateItemQueryWrapper);
+            return osiInspectionTemplateItemPagination.setData(resultPage.getRecords(), resultPage.getTotal());
         }else {
             List<OsiInspectionTemplateItemEntity> list = new ArrayList<>();
             return osiInspectionTemplateItemPagination.setData(list, list.size());
@@ -132,7 +132,7 @@ public class OsiInspectionTemplateItemServiceImpl extends ServiceImpl<OsiInspect
     @Override
     public List<OsiInspectionTemplateItemEntity> getTypeList(OsiInspectionTemplateItemPagination osiInspectionTemplateItemPagination, String dataType) {
         String userId = userProvider.get().getUserId();
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         // 拼接条件
         QueryWrapper<OsiInspectionTemplateItemEntity> osiInspectionTemplateItemQueryWrapper = new QueryWrapper<>();
@@ -170,8 +170,8 @@ public class OsiInspectionTemplateItemServiceImpl extends ServiceImpl<OsiInspect
             osiInspectionTemplateItemQueryWrapper.lambda().like(OsiInspectionTemplateItemEntity::getCreatorTime, osiInspectionTemplateItemPagination.getCreatorTime());
         }
 
-        if (AllIdList.size() > 0) {
-            osiInspectionTemplateItemQueryWrapper.lambda().in(OsiInspectionTemplateItemEntity::getId, AllIdList);
+        if (allIdList.size() > 0) {
+            osiInspectionTemplateItemQueryWrapper.lambda().in(OsiInspectionTemplateItemEntity::getId, allIdList);
         }
 
         if (StringUtil.isEmpty(osiInspectionTemplateItemPagination.getSidx())) {
@@ -193,11 +193,11 @@ public class OsiInspectionTemplateItemServiceImpl extends ServiceImpl<OsiInspect
         // A dataType of "0" returns one page and fills the pagination's total. Any other value,
         // including null, takes the else branch.
         if ("0".equals(dataType)) {
-            if ((total > 0 && AllIdList.size() > 0) || total == 0) {
+            if ((total > 0 && allIdList.size() > 0) || total == 0) {
                 Page<OsiInspectionTemplateItemEntity> page = new Page<>(osiInspectionTemplateItemPagination.getCurrentPage(),
                         osiInspectionTemplateItemPagination.getPageSize());
-                IPage<OsiInspectionTemplateItemEntity> userIPage = this.page(page, osiInspectionTemplateItemQueryWrapper);
-                return osiInspectionTemplateItemPagination.setData(userIPage.getRecords(), userIPage.getTotal());
+                IPage<OsiInspectionTemplateItemEntity> resultPage = this.page(page, osiInspectionTemplateItemQueryWrapper);
+                return osiInspectionTemplateItemPagination.setData(resultPage.getRecords(), resultPage.getTotal());
             }else {
                 List<OsiInspectionTemplateItemEntity> list = new ArrayList<>();
                 return osiInspectionTemplateItemPagination.setData(list, list.size());
@@ -214,9 +214,9 @@ public class OsiInspectionTemplateItemServiceImpl extends ServiceImpl<OsiInspect
      * error is raised.
      */
     @Override
-    public List<OsiInspectionTemplateItemEntity> getListByIds(List<String> id) {
+    public List<OsiInspectionTemplateItemEntity> getListByIds(List<String> ids) {
         QueryWrapper<OsiInspectionTemplateItemEntity> queryWrapper = new QueryWrapper<>();
-        queryWrapper.lambda().in(OsiInspectionTemplateItemEntity::getId, id);
+        queryWrapper.lambda().in(OsiInspectionTemplateItemEntity::getId, ids);
         return this.list(queryWrapper);
     }
 

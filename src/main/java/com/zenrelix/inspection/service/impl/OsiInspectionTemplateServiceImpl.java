@@ -20,6 +20,7 @@ import com.zenrelix.inspection.model.osiinspectiontemplate.OsiInspectionTemplate
 import com.zenrelix.inspection.service.OsiInspectionTemplateItemService;
 import com.zenrelix.inspection.service.OsiInspectionTemplateService;
 import com.zenrelix.inspection.utils.Constants;
+import com.zenrelix.inspection.utils.EnabledMarkEnum;
 import com.zenrelix.system.permission.entity.UserEntity;
 import com.zenrelix.system.permission.service.AuthorizeService;
 import com.zenrelix.system.permission.service.UserService;
@@ -56,7 +57,7 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
     public List<OsiInspectionTemplateEntity> getList(OsiInspectionTemplatePagination osiInspectionTemplatePagination) {
         String userId = userProvider.get().getUserId();
 
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         int osiInspectionTemplateNum = 0;
         QueryWrapper<OsiInspectionTemplateEntity> osiInspectionTemplateQueryWrapper = new QueryWrapper();
@@ -101,8 +102,8 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
             osiInspectionTemplateQueryWrapper.lambda().like(OsiInspectionTemplateEntity::getCreatorTime, osiInspectionTemplatePagination.getCreatorTime());
         }
 
-        if (AllIdList.size()>0) {
-            osiInspectionTemplateQueryWrapper.lambda().in(OsiInspectionTemplateEntity::getId, AllIdList);
+        if (allIdList.size()>0) {
+            osiInspectionTemplateQueryWrapper.lambda().in(OsiInspectionTemplateEntity::getId, allIdList);
         }
         //排序
         if(StringUtil.isEmpty(osiInspectionTemplatePagination.getSidx())){
@@ -119,10 +120,10 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
                  // Java property name. Only NoSuchFieldException is caught: an unknown sidx prints
                  // a stack trace and the query runs with no ordering, since the id default is set
                  // only in the branch above.
-                 String getmethodName = declaredField.getAnnotation(TableField.class).value();
+                 String value = declaredField.getAnnotation(TableField.class).value();
                  // Any sort other than "asc" in any case sorts descending. For example, "ASC"
                  // sorts ascending, while "desc" or "x" both sort descending.
-                 osiInspectionTemplateQueryWrapper = "asc".equals(osiInspectionTemplatePagination.getSort().toLowerCase())?osiInspectionTemplateQueryWrapper.orderByAsc(getmethodName):osiInspectionTemplateQueryWrapper.orderByDesc(getmethodName);
+                 osiInspectionTemplateQueryWrapper = "asc".equals(osiInspectionTemplatePagination.getSort().toLowerCase())?osiInspectionTemplateQueryWrapper.orderByAsc(value):osiInspectionTemplateQueryWrapper.orderByDesc(value);
 
             }
             catch (NoSuchFieldException e)
@@ -132,12 +133,12 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
 
         }
         // total is still 0 here, so this branch always runs the paged query.
-        if ((total > 0 && AllIdList.size() > 0) || total == 0) {
+        if ((total > 0 && allIdList.size() > 0) || total == 0) {
             // MyBatis-Plus pages are 1-based. currentPage 2 with pageSize 10 returns rows 11–20.
             Page<OsiInspectionTemplateEntity> page = new Page<>(osiInspectionTemplatePagination.getCurrentPage(), osiInspectionTemplatePagination.getPageSize());
-            IPage<OsiInspectionTemplateEntity> userIPage = this.page(page, osiInspectionTemplateQueryWrapper);
+            IPage<OsiInspectionTemplateEntity> resultPage = this.page(page, osiInspectionTemplateQueryWrapper);
             // getTotal() is the match count across all pages, not the size of this page.
-            return osiInspectionTemplatePagination.setData(userIPage.getRecords(), userIPage.getTotal());
+            return osiInspectionTemplatePagination.setData(resultPage.getRecords(), resultPage.getTotal());
         } else {
             List<OsiInspectionTemplateEntity> list = new ArrayList<>();
             return osiInspectionTemplatePagination.setData(list, list.size());
@@ -145,18 +146,18 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
     }
 
     @Override
-    public void selectValue(List<OsiInspectionTemplateListVO> outputVo) {
-        if (ObjectUtil.isNull(outputVo)) {
+    public void selectValue(List<OsiInspectionTemplateListVO> list) {
+        if (ObjectUtil.isNull(list)) {
             return ;
         }
-        outputVo.stream().forEach(item -> {
-            UserEntity infoCreater = userService.getInfo(item.getCreatorUserId());
-            if (!ObjectUtil.isEmpty(infoCreater)) {
-                item.setCreatorUserName(infoCreater.getRealName());
+        list.stream().forEach(item -> {
+            UserEntity creator = userService.getInfo(item.getCreatorUserId());
+            if (!ObjectUtil.isEmpty(creator)) {
+                item.setCreatorUserName(creator.getRealName());
             }
-            UserEntity infoUpdate = userService.getInfo(item.getLastModifyUserId());
-            if (!ObjectUtil.isEmpty(infoUpdate)) {
-                item.setLastModifyUserName(infoUpdate.getRealName());
+            UserEntity lastModifier = userService.getInfo(item.getLastModifyUserId());
+            if (!ObjectUtil.isEmpty(lastModifier)) {
+                item.setLastModifyUserName(lastModifier.getRealName());
             }
 
         });
@@ -167,7 +168,7 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
     public List<OsiInspectionTemplateEntity> getTypeList(OsiInspectionTemplatePagination osiInspectionTemplatePagination, String dataType) {
     String userId = userProvider.get().getUserId();
 
-        List<String> AllIdList = new ArrayList<>();
+        List<String> allIdList = new ArrayList<>();
         int total = 0;
         int osiInspectionTemplateNum = 0;
         QueryWrapper<OsiInspectionTemplateEntity> osiInspectionTemplateQueryWrapper = new QueryWrapper();
@@ -198,8 +199,8 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
             osiInspectionTemplateQueryWrapper.lambda().like(OsiInspectionTemplateEntity::getCreatorTime, osiInspectionTemplatePagination.getCreatorTime());
         }
 
-        if (AllIdList.size()>0) {
-            osiInspectionTemplateQueryWrapper.lambda().in(OsiInspectionTemplateEntity::getId, AllIdList);
+        if (allIdList.size()>0) {
+            osiInspectionTemplateQueryWrapper.lambda().in(OsiInspectionTemplateEntity::getId, allIdList);
         }
         //排序
         if(StringUtil.isEmpty(osiInspectionTemplatePagination.getSidx())){
@@ -211,8 +212,8 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
                  OsiInspectionTemplateEntity osiInspectionTemplateEntity = new OsiInspectionTemplateEntity();
                  Field declaredField = osiInspectionTemplateEntity.getClass().getDeclaredField(sidx);
                  declaredField.setAccessible(true);
-                 String getmethodName = declaredField.getAnnotation(TableField.class).value();
-                 osiInspectionTemplateQueryWrapper = "asc".equals(osiInspectionTemplatePagination.getSort().toLowerCase())?osiInspectionTemplateQueryWrapper.orderByAsc(getmethodName):osiInspectionTemplateQueryWrapper.orderByDesc(getmethodName);
+                 String value = declaredField.getAnnotation(TableField.class).value();
+                 osiInspectionTemplateQueryWrapper = "asc".equals(osiInspectionTemplatePagination.getSort().toLowerCase())?osiInspectionTemplateQueryWrapper.orderByAsc(value):osiInspectionTemplateQueryWrapper.orderByDesc(value);
 
             }
             catch (NoSuchFieldException e)
@@ -224,10 +225,10 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
         // Only dataType "0" is paged. Any other value, including null, returns every match unpaged
         // and leaves the pagination object untouched.
         if ("0".equals(dataType)) {
-            if ((total > 0 && AllIdList.size() > 0) || total == 0) {
+            if ((total > 0 && allIdList.size() > 0) || total == 0) {
                 Page<OsiInspectionTemplateEntity> page = new Page<>(osiInspectionTemplatePagination.getCurrentPage(), osiInspectionTemplatePagination.getPageSize());
-                IPage<OsiInspectionTemplateEntity> userIPage = this.page(page, osiInspectionTemplateQueryWrapper);
-                return osiInspectionTemplatePagination.setData(userIPage.getRecords(), userIPage.getTotal());
+                IPage<OsiInspectionTemplateEntity> resultPage = this.page(page, osiInspectionTemplateQueryWrapper);
+                return osiInspectionTemplatePagination.setData(resultPage.getRecords(), resultPage.getTotal());
             } else {
                 List<OsiInspectionTemplateEntity> list = new ArrayList<>();
                 return osiInspectionTemplatePagination.setData(list, list.size());
@@ -255,16 +256,16 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
     public OsiInspectionTemplateCrForm getInfo(String id) {
         QueryWrapper<OsiInspectionTemplateEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(OsiInspectionTemplateEntity::getId, id);
-        OsiInspectionTemplateEntity one = this.getOne(queryWrapper);
-        OsiInspectionTemplateCrForm outPutVo = JsonUtil.getJsonToBean(one, OsiInspectionTemplateCrForm.class);
+        OsiInspectionTemplateEntity templateEntity = this.getOne(queryWrapper);
+        OsiInspectionTemplateCrForm templateForm = JsonUtil.getJsonToBean(templateEntity, OsiInspectionTemplateCrForm.class);
         //根据模板获取子项
         List<OsiInspectionTemplateItemEntity> infoByInspectionId = osiInspectionTemplateItemService.getInfoByInspectionId(id);
         // Items are set only when at least one exists. Otherwise the field keeps whatever the JSON
         // conversion of the template gave it.
         if(!ObjectUtil.isEmpty(infoByInspectionId)){
-           outPutVo.setOsinspectionitemList(infoByInspectionId);
+           templateForm.setOsinspectionitemList(infoByInspectionId);
         }
-        return outPutVo;
+        return templateForm;
     }
 
     @Override
@@ -273,21 +274,21 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
     }
 
     @Override
-    public boolean update(String id, OsiInspectionTemplateCrForm entity) {
+    public boolean update(String id, OsiInspectionTemplateCrForm osiInspectionTemplateCrForm) {
         // The id argument overrides any id carried in the form.
-        OsiInspectionTemplateEntity updateEntity = JsonUtil.getJsonToBean(entity, OsiInspectionTemplateEntity.class);
+        OsiInspectionTemplateEntity updateEntity = JsonUtil.getJsonToBean(osiInspectionTemplateCrForm, OsiInspectionTemplateEntity.class);
         updateEntity.setId(id);
-        boolean b = this.updateById(updateEntity);
+        boolean updated = this.updateById(updateEntity);
         //修改子表
         // Items of this template that the form no longer lists are removed.
-        if(entity.getOsinspectionitemList()!=null){
-            List<String> keptIds = entity.getOsinspectionitemList().stream().map(OsiInspectionTemplateItemEntity::getId).filter(ObjectUtil::isNotEmpty).collect(Collectors.toList());
+        if(osiInspectionTemplateCrForm.getOsinspectionitemList()!=null){
+            List<String> keptIds = osiInspectionTemplateCrForm.getOsinspectionitemList().stream().map(OsiInspectionTemplateItemEntity::getId).filter(ObjectUtil::isNotEmpty).collect(Collectors.toList());
             QueryWrapper<OsiInspectionTemplateItemEntity> removedWrapper = new QueryWrapper<>();
             removedWrapper.lambda().eq(OsiInspectionTemplateItemEntity::getTemplateId,id).notIn(!keptIds.isEmpty(),OsiInspectionTemplateItemEntity::getId,keptIds);
             osiInspectionTemplateItemService.remove(removedWrapper);
         }
-        if(!ObjectUtil.isEmpty(entity.getOsinspectionitemList())){
-            List<OsiInspectionTemplateItemEntity> osinspectionitemList = entity.getOsinspectionitemList();
+        if(!ObjectUtil.isEmpty(osiInspectionTemplateCrForm.getOsinspectionitemList())){
+            List<OsiInspectionTemplateItemEntity> osinspectionitemList = osiInspectionTemplateCrForm.getOsinspectionitemList();
             osinspectionitemList.forEach(item->{
                 // Items without an id get a new one and are inserted. Items with an id are
                 // updated. All are re-pointed at this template.
@@ -296,7 +297,7 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
             });
             osiInspectionTemplateItemService.saveOrUpdateBatch(osinspectionitemList);
         }
-        return b;
+        return updated;
     }
 
     @Override
@@ -309,7 +310,7 @@ public class OsiInspectionTemplateServiceImpl extends ServiceImpl<OsiInspectionT
         // The code always comes from the bill-number generator and the template always starts
         // enabled, whatever the form held for either.
         entity.setCode(generaterSwapUtil.getBillNumber(Constants.INSPECT_CODE,false));
-        entity.setEnabledMark(1);
+        entity.setEnabledMark(EnabledMarkEnum.NORMAL_MARK.getMark());
         this.save(entity);
 
         //保存子表
