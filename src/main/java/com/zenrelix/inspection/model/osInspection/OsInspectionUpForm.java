@@ -248,25 +248,25 @@ public class OsInspectionUpForm {
         // Each step is result * 59 plus the field's hash, with a null field counting as 43. Two
         // null fields give 1*59+43 = 102, then 102*59+43 = 6061. int overflow wraps silently,
         // which is harmless for a hash.
-        result = result * 59 + (($inspCycle == null) ? 43 : $inspCycle.hashCode());
+        result = result * PRIME + (($inspCycle == null) ? 43 : $inspCycle.hashCode());
         final Object $inspStartDate = this.getInspStartDate();
-        result = result * 59 + (($inspStartDate == null) ? 43 : $inspStartDate.hashCode());
+        result = result * PRIME + (($inspStartDate == null) ? 43 : $inspStartDate.hashCode());
         final Object $id = this.getId();
-        result = result * 59 + (($id == null) ? 43 : $id.hashCode());
+        result = result * PRIME + (($id == null) ? 43 : $id.hashCode());
         final Object $inspCode = this.getInspCode();
-        result = result * 59 + (($inspCode == null) ? 43 : $inspCode.hashCode());
+        result = result * PRIME + (($inspCode == null) ? 43 : $inspCode.hashCode());
         final Object $inspName = this.getInspName();
-        result = result * 59 + (($inspName == null) ? 43 : $inspName.hashCode());
+        result = result * PRIME + (($inspName == null) ? 43 : $inspName.hashCode());
         final Object $inspType = this.getInspType();
-        result = result * 59 + (($inspType == null) ? 43 : $inspType.hashCode());
+        result = result * PRIME + (($inspType == null) ? 43 : $inspType.hashCode());
         final Object $description = this.getDescription();
-        result = result * 59 + (($description == null) ? 43 : $description.hashCode());
+        result = result * PRIME + (($description == null) ? 43 : $description.hashCode());
         final Object $enabledMark = this.getEnabledMark();
-        result = result * 59 + (($enabledMark == null) ? 43 : $enabledMark.hashCode());
+        result = result * PRIME + (($enabledMark == null) ? 43 : $enabledMark.hashCode());
         final Object $inspUserId = this.getInspUserId();
-        result = result * 59 + (($inspUserId == null) ? 43 : $inspUserId.hashCode());
+        result = result * PRIME + (($inspUserId == null) ? 43 : $inspUserId.hashCode());
         final Object $osinspectionitemList = this.getOsinspectionitemList();
-        result = result * 59 + (($osinspectionitemList == null) ? 43 : $osinspectionitemList.hashCode());
+        result = result * PRIME + (($osinspectionitemList == null) ? 43 : $osinspectionitemList.hashCode());
         return result;
     }
 

@@ -203,21 +203,21 @@ public class OsInspectionItemListVO {
         // Each step is result * 59 plus the field's hash, or 43 for null. Example: id alone null
         // gives 1*59+43 = 102 as the first step. Eight all-null fields overflow and wrap to
         // -506892431.
-        result = result * 59 + (($id == null) ? 43 : $id.hashCode());
+        result = result * PRIME + (($id == null) ? 43 : $id.hashCode());
         final Object $itemName = this.getItemName();
-        result = result * 59 + (($itemName == null) ? 43 : $itemName.hashCode());
+        result = result * PRIME + (($itemName == null) ? 43 : $itemName.hashCode());
         final Object $itemType = this.getItemType();
-        result = result * 59 + (($itemType == null) ? 43 : $itemType.hashCode());
+        result = result * PRIME + (($itemType == null) ? 43 : $itemType.hashCode());
         final Object $itemStand = this.getItemStand();
-        result = result * 59 + (($itemStand == null) ? 43 : $itemStand.hashCode());
+        result = result * PRIME + (($itemStand == null) ? 43 : $itemStand.hashCode());
         final Object $sortCode = this.getSortCode();
-        result = result * 59 + (($sortCode == null) ? 43 : $sortCode.hashCode());
+        result = result * PRIME + (($sortCode == null) ? 43 : $sortCode.hashCode());
         final Object $deleteMark = this.getDeleteMark();
-        result = result * 59 + (($deleteMark == null) ? 43 : $deleteMark.hashCode());
+        result = result * PRIME + (($deleteMark == null) ? 43 : $deleteMark.hashCode());
         final Object $creatorUserId = this.getCreatorUserId();
-        result = result * 59 + (($creatorUserId == null) ? 43 : $creatorUserId.hashCode());
+        result = result * PRIME + (($creatorUserId == null) ? 43 : $creatorUserId.hashCode());
         final Object $creatorTime = this.getCreatorTime();
-        result = result * 59 + (($creatorTime == null) ? 43 : $creatorTime.hashCode());
+        result = result * PRIME + (($creatorTime == null) ? 43 : $creatorTime.hashCode());
         return result;
     }
 
