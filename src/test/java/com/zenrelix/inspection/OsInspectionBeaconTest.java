@@ -24,7 +24,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
-/** J9 beacons and J10 beacon export. */
+/** Beacons and beacon export. */
 class OsInspectionBeaconTest extends ApiTest {
 
     @Autowired

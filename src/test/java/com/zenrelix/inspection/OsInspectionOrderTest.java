@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J4 to J6: orders, carrying one out and ignoring one. */
+/** Orders, carrying one out and ignoring one. */
 class OsInspectionOrderTest extends ApiTest {
 
     private static Map<String, Object> orderItem(String name) {
@@ -54,7 +54,7 @@ class OsInspectionOrderTest extends ApiTest {
 
     @Test
     void orderLifecycle() throws Exception {
-        String name = "J4-" + UUID.randomUUID();
+        String name = "order-" + UUID.randomUUID();
         String id = create(name);
 
         JsonNode listed = postJson("OsInspectionOrder/getList", Map.of("currentPage", 1, "pageSize", 10,
@@ -79,7 +79,7 @@ class OsInspectionOrderTest extends ApiTest {
 
     @Test
     void carryOutAnOrder() throws Exception {
-        String id = create("J5-" + UUID.randomUUID());
+        String id = create("carried-out-" + UUID.randomUUID());
         ObjectNode form = carryOutForm(id);
 
         assertEquals("请选择实际巡检人", putJson("OsInspectionOrder/" + id, form.deepCopy().put("actionUserId", "")).get("msg").asText());
@@ -96,7 +96,7 @@ class OsInspectionOrderTest extends ApiTest {
                 Map.of("ORDER_ITEM_NAME", "温度", "ORDER_ITEM_STATE", 0, "ORDER_ITEM_RESULT", "20", "CHECK_STATE", 0)), items);
 
         assertEquals("当前项已巡检完成，不能在巡检", putJson("OsInspectionOrder/" + id, form).get("msg").asText());
-        String ignored = create("J5-ignored-" + UUID.randomUUID());
+        String ignored = create("ignored-order-" + UUID.randomUUID());
         assertEquals(200, putJson("OsInspectionOrder/ignore/" + ignored, Map.of()).get("code").asInt());
         assertEquals("当前项已忽略，不能进行巡检", putJson("OsInspectionOrder/" + ignored, carryOutForm(ignored)).get("msg").asText());
         assertEquals(-1, state(ignored));
@@ -104,11 +104,11 @@ class OsInspectionOrderTest extends ApiTest {
 
     @Test
     void ignoreOnlyANotStartedOrder() throws Exception {
-        String id = create("J6-" + UUID.randomUUID());
+        String id = create("ignore-order-" + UUID.randomUUID());
         assertEquals(200, putJson("OsInspectionOrder/ignore/" + id, Map.of()).get("code").asInt());
         assertEquals(-1, state(id));
 
-        String done = create("J6-done-" + UUID.randomUUID());
+        String done = create("done-order-" + UUID.randomUUID());
         assertEquals(200, putJson("OsInspectionOrder/" + done, carryOutForm(done)).get("code").asInt());
         JsonNode refused = putJson("OsInspectionOrder/ignore/" + done, Map.of());
         assertEquals("该任务不是未巡检状态", refused.get("msg").asText());

@@ -22,7 +22,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-/** J1 to J3: inspection plans, running one by hand, and tomorrow's orders. */
+/** Inspection plans, running one by hand, and tomorrow's orders. */
 class OsInspectionTest extends ApiTest {
 
     @Autowired
@@ -70,7 +70,7 @@ class OsInspectionTest extends ApiTest {
 
     @Test
     void planLifecycle() throws Exception {
-        String name = "J1-" + UUID.randomUUID();
+        String name = "plan-" + UUID.randomUUID();
         String id = create(plan(name, day(0), "zhangsan"));
 
         JsonNode info = getJson("OsInspection/" + id).get("data");
@@ -84,7 +84,7 @@ class OsInspectionTest extends ApiTest {
         assertEquals("张三", listed.get(0).get("inspUserId").asText());
         assertEquals(LocalDate.now().plusDays(1).toString(), listed.get(0).get("inspEndDate").asText());
         // the name filter holds also when a column is sorted, with another plan beside it
-        create(plan("J1-other-" + UUID.randomUUID(), day(5), "lisi"));
+        create(plan("other-plan-" + UUID.randomUUID(), day(5), "lisi"));
         assertEquals(1, postJson("OsInspection/getList", Map.of("currentPage", 1, "pageSize", 10, "inspName", name, "sidx", "inspCode", "sort", "asc")).get("data").get("list").size());
 
         Map<String, Object> update = plan(name, day(0), "lisi");
@@ -102,7 +102,7 @@ class OsInspectionTest extends ApiTest {
 
     @Test
     void createRefusesIncompletePlans() throws Exception {
-        String name = "J1-bad-" + UUID.randomUUID();
+        String name = "bad-plan-" + UUID.randomUUID();
         for (String key : List.of("inspStartDate", "inspType", "inspCycle")) {
             Map<String, Object> plan = plan(name, day(3), "zhangsan");
             plan.remove(key);
@@ -129,7 +129,7 @@ class OsInspectionTest extends ApiTest {
 
     @Test
     void handRunMakesAnOrderAndTellsTheInspector() throws Exception {
-        String name = "J2-" + UUID.randomUUID();
+        String name = "hand-run-" + UUID.randomUUID();
         String id = create(plan(name, day(5), "lisi"));
         assertEquals(0, orders(id));
         String messages = "SELECT COUNT(*) FROM BASE_MESSAGE WHERE TO_USER_ID = 'lisi' AND TEMPLATE_ID = 'InspectOrderMessage' AND CONTENT LIKE ?";
@@ -143,7 +143,7 @@ class OsInspectionTest extends ApiTest {
                 "SELECT ORDER_ITEM_NAME FROM OS_INSPECTION_ORDER_ITEM WHERE INSP_ORDER_ID = ? ORDER BY ORDER_ITEM_NAME", String.class, order.get("id")));
         assertEquals(1, jdbc.queryForObject(messages, Integer.class, "%" + name + "%"));
 
-        Map<String, Object> disabled = plan("J2-off-" + UUID.randomUUID(), day(5), "lisi");
+        Map<String, Object> disabled = plan("disabled-plan-" + UUID.randomUUID(), day(5), "lisi");
         disabled.put("enabledMark", "0");
         String off = create(disabled);
         JsonNode refused = postJson("OsInspection/handRun/" + off, Map.of());
@@ -154,10 +154,10 @@ class OsInspectionTest extends ApiTest {
     @Test
     void plansEndingTomorrowGetTheirOrder() throws Exception {
         // a plan whose type code is unknown fails after its order is saved: that order is undone, the next plan goes on
-        Map<String, Object> broken = plan("J3-bad-" + UUID.randomUUID(), day(10), "zhangsan");
+        Map<String, Object> broken = plan("broken-plan-" + UUID.randomUUID(), day(10), "zhangsan");
         broken.put("inspType", "5");
         String bad = create(broken);
-        Map<String, Object> plan = plan("J3-" + UUID.randomUUID(), day(10), "zhangsan");
+        Map<String, Object> plan = plan("tomorrow-plan-" + UUID.randomUUID(), day(10), "zhangsan");
         plan.put("inspType", "2");
         String id = create(plan);
         String tomorrow = LocalDate.now().plusDays(1).toString();

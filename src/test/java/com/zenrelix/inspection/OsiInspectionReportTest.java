@@ -27,7 +27,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
- * Reports (J19), report exports (J20) and the dashboard (J21), on rows that each test makes.
+ * Reports, report exports and the dashboard, on rows that each test makes.
  */
 class OsiInspectionReportTest extends ApiTest {
 

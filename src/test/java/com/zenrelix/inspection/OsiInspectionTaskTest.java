@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Tasks made from a cron plan, their projects and project items (J16 to J18).
+ * Tasks made from a cron plan, their projects and project items.
  */
 class OsiInspectionTaskTest extends ApiTest {
 
@@ -96,7 +96,7 @@ class OsiInspectionTaskTest extends ApiTest {
         assertEquals("张三", info.get("planUserName").asText());
         assertEquals(task.get("taskCode"), getJson("OsiInspectionTask/detail/" + taskId).get("data").get("taskCode"));
 
-        // J17: one project per linked template, each holding its template's items with their type names
+        // One project per linked template, each holding its template's items with their type names
         JsonNode projects = projects(taskId);
         assertEquals(2, projects.size(), projects.toString());
         for (String name : List.of(a, b)) {
@@ -112,7 +112,7 @@ class OsiInspectionTaskTest extends ApiTest {
             }
         }
 
-        // J16: update the task as carried out by lisi, then delete it
+        // Update the task as carried out by lisi, then delete it
         ok(putJson("OsiInspectionTask/" + taskId, Map.of("enabledMark", "alreadyInspection", "realityUserId", "lisi", "realityDate", before / 1000 * 1000)));
         info = getJson("OsiInspectionTask/" + taskId).get("data");
         assertEquals("李四", info.get("realityUserName").asText());

@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J13 cron plans, J14 cron preview and J15 plan-template links. */
+/** Cron plans, cron preview and plan-template links. */
 class OsiPlanApiTest extends ApiTest {
 
     private static String unique(String prefix) {

@@ -12,7 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J11 templates and J12 template items. */
+/** Templates and template items. */
 class OsiTemplateApiTest extends ApiTest {
 
     private static String unique(String prefix) {
